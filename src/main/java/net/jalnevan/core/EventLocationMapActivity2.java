@@ -1,0 +1,651 @@
+package net.jalnevan.core;
+
+import android.content.SharedPreferences;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jalnevan.core.poi.ViewState;
+import net.jalnevan.core.util.SystemUtil;
+
+import org.mapsforge.core.graphics.Bitmap;
+import org.mapsforge.core.model.BoundingBox;
+import org.mapsforge.core.model.Dimension;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.model.MapPosition;
+import org.mapsforge.map.android.AndroidPreferences;
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
+import org.mapsforge.map.android.util.AndroidUtil;
+import org.mapsforge.map.android.view.MapView;
+import org.mapsforge.map.layer.Layer;
+import org.mapsforge.map.layer.LayerManager;
+import org.mapsforge.map.layer.cache.TileCache;
+import org.mapsforge.map.layer.renderer.TileRendererLayer;
+import org.mapsforge.map.model.MapViewPosition;
+import org.mapsforge.map.model.common.PreferencesFacade;
+import org.mapsforge.map.reader.MapDatabase;
+import org.mapsforge.map.rendertheme.InternalRenderTheme;
+import org.mapsforge.map.rendertheme.XmlRenderTheme;
+
+/**
+ * Base map screen that owns the map views, their positions and layer managers, and picks the fused
+ * or sensor location source depending on Play services.
+ */
+public abstract class EventLocationMapActivity2 extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+
+	protected PreferencesFacade preferencesStore;
+	
+	protected GoogleApiClient apiClient;
+	protected LocationRequest locationRequest;
+	/**
+	 * These three lists are filled in order during onCreate; index 0 is the only entry the rest of
+	 * the class uses.
+	 */
+	protected ArrayList layerManagers = new ArrayList();
+	protected ArrayList displayModels = new ArrayList();
+	protected ArrayList mapViews = new ArrayList();
+	SensorLocationOverlay locationSource;
+	/**
+	 * Set on every resume so the next accepted fix recentres the map once.
+	 */
+	static boolean centerOnFirstFix;
+	private static boolean usingPlayServices = false;
+	public static ViewState mapConfig;
+	public static PoiMarkerFactory tileStore;
+	/**
+	 * Static, so the cache is built once and shared by later instances of the activity.
+	 */
+	protected static TileCache tileCache;
+	public static boolean gpsPromptShown;
+	public static int sessionCount = 0;
+	protected static boolean locationOnMap;
+	static boolean locationPending;
+	protected SharedPreferences sharedPreferences;
+
+	private void registerLocationLayer() {
+		
+		// Centring is driven by centerOnFirstFix in the listeners, not by the overlay itself.
+		locationSource.setCenterOnFix(false);
+		
+		((LayerManager) layerManagers.get(0)).a().a(locationSource);
+	}
+	
+	/**
+	 * Checks for Google Play services until they are found to be available.
+	 */
+	private void checkPlayServices() {
+		// Once found available, the check is skipped for the rest of the process.
+		if (!usingPlayServices) {		
+			usingPlayServices = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
+		} 
+	}
+	
+	/**
+	 * Must run before loadMapLayers, which adds this source to the first layer manager.
+	 */
+	private void setupLocationLayer() {
+		
+		Bitmap icon = AndroidGraphicFactory.convertToBitmap(ContextCompat.getDrawable(this,
+				DrawableResources.ic_map_chevron));
+		
+		if (usingPlayServices) {
+			
+			setLocationSource(new GpsLocationListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) displayModels.get(0), icon));
+			
+		} else {
+			
+			setLocationSource(new LocationUpdateListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) this.displayModels.get(0), icon));				
+		}
+	}
+	
+	protected abstract void initViews();
+	
+	protected abstract int getLayoutId();
+	
+	protected abstract boolean hasMenu();
+	
+	protected abstract String getToolbarTitle();
+	
+	private void loadPreferences() {
+
+		// Way filtering defaults to on with a distance of 20; a non-numeric stored distance throws
+		// NumberFormatException here.
+		MapDatabase.a_3 = preferencesStore.getBoolean("wayfiltering", true);
+	    
+		if (MapDatabase.a_3) {
+			MapDatabase.b = Integer.parseInt(preferencesStore.getString("wayfiltering_distance", "20"));
+		}
+
+		org.mapsforge.map.b.e.g.a = preferencesStore.getBoolean("debug_timing", false);
+	}
+
+	private void showFindingLocation() {
+		showToast(this, getBaseContext().getString(
+				StringResources.finding_your_location));
+	}
+	
+	private void unregisterLocationListeners() {
+		
+		// Both sensor listeners are removed so the overlay stops receiving heading updates while
+		// paused.
+		getLocationSource().sensorManager.unregisterListener(getLocationSource(), 
+			getLocationSource().magneticSensor);
+		
+		getLocationSource().sensorManager.unregisterListener(getLocationSource(), 
+			getLocationSource().accelerometer);
+		
+	}
+	
+	private void requestLocation(boolean center) {
+		
+		// Marks the prompt as shown even when GPS is off, so onStart does not repeat it.
+		gpsPromptShown = true;
+		
+		if (this.isGpsEnabled()) {
+			showFindingLocation();
+			locationSource.startLocating(center);
+		} else {
+			showToast(this, this.getString(StringResources.mylocation_enable_gps));
+		}		
+	}
+	
+	protected synchronized void connectLocationClient() {
+		
+		// Builds the client only once; later calls keep the existing client and request.
+		if (apiClient == null) {
+
+		  apiClient = new GoogleApiClient.Builder(this).
+		  			addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+		                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+		                    .addApi(LocationServices.API)
+		                    .build();
+		
+		  createLocationRequest();           
+		}
+	}
+	
+	protected boolean hasBuiltInZoom() {
+		return false;
+	}
+	
+	protected MapPosition loadMapFileInfo() {
+				
+		// Fails fast when the map file in the files directory cannot be opened.
+		if (!new MapDatabase().openFile(getMapFile()).b()) {
+			throw new IllegalArgumentException("Invalid Map File tr.map");
+		} 
+		
+		return new MapPosition(new LatLong(mapConfig.getWestBound(),
+				   mapConfig.getEastBound()), mapConfig.getModeA());
+	}
+	
+	protected void createLocationRequest() {
+	    locationRequest = new LocationRequest();
+	    // Requests a fix about every second with high accuracy.
+	    locationRequest.a(1000L);
+	    locationRequest.b(1000L);
+	    locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+	}
+	
+	protected void requestLocationUpdates() {
+		
+		if (apiClient != null) {
+		    
+			LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, (FusedLocationOverlay)getLocationSource());
+		}
+	}
+	
+	protected void removeLocationUpdates() {
+		
+		unregisterLocationListeners();
+		
+		if (apiClient != null) {
+			
+		    // The client may already be disconnected; the exception is ignored so pausing still
+		    // completes.
+		    try {
+		    	LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, (FusedLocationOverlay)getLocationSource());
+		    } catch (IllegalStateException e) {
+		    	// Ignored
+		    }
+		}
+	}
+	
+	protected void initMapConfig() {
+		
+		// Loaded once per process and kept in a static field.
+		if (mapConfig == null) {
+			mapConfig = this.getDbHelper().getMapConfig(
+					(byte)2);
+		}
+	}
+	
+	protected abstract void onBeforeStart();
+	
+	protected abstract void onBeforePause();
+	
+	protected abstract void onBeforeResume();
+	
+	protected abstract void onBeforeStop();
+	
+	protected abstract void onBeforeDestroy();
+	
+	File getMapFile() {
+		File mapFile = new File(this.getFilesDir(), "tr.map");
+		
+		return mapFile;
+	}
+	
+	boolean isGpsEnabled() {
+		LocationManager locationManager = getLocationManager();
+		
+		return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+	}
+	
+	protected MapViewPosition configureDisplayModel(MapViewPosition displayModel) {
+				
+		displayModel.setMapPosition(loadMapFileInfo());
+		displayModel.a(mapConfig.getModeC());
+		displayModel.b(mapConfig.getModeB());
+		
+		displayModel.setMapLimit(new BoundingBox(mapConfig
+				.getCenterLon(), mapConfig.getCenterLat(), mapConfig
+				.getSouthBound(), mapConfig.getNorthBound()));
+		
+		return displayModel;
+	}
+	
+	public abstract void onInitialize(Bundle savedInstanceState);
+	
+	protected abstract void onCreateMenuItems(final Menu menu, final MenuInflater menuInflater);
+	
+	@Override
+	public void onConnected(Bundle connectionHint) {
+		
+	    // Updates start on connect only after a fix has already been accepted inside the map.
+	    if (locationOnMap) {
+	    	requestLocationUpdates();
+	    }
+	}
+
+	@Override
+	public void onConnectionSuspended(int cause) {
+
+		apiClient.b();
+	}
+
+	@Override
+	public void onConnectionFailed(ConnectionResult result) {
+		
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		// The order matters: preferences must exist before loadPreferences and setupMapView read
+		// them, the map view must be collected before display models, and display models before
+		// the tile cache and layers.
+		super.onCreate(savedInstanceState);
+		
+		initViews();
+		
+		checkPlayServices();
+		
+		initPreferences();
+		
+		onInitialize(savedInstanceState);
+		
+		loadPreferences();
+
+		initMapConfig();
+		
+		setContentView(getLayoutId());
+				
+		setupMapView();
+		
+		setupToolbar(findViewById(ViewIdResources.toolbar_map_top),
+				hasMenu(), getToolbarTitle());
+				
+		createDisplayModels();
+		
+		collectLayerManagers();
+		
+		createTileCache();
+		
+		onAfterCreate();
+
+	}
+	
+	protected void onAfterCreate() { }
+	
+	protected void collectLayerManagers() {
+		
+		// Keeps layerManagers in the same order as mapViews.
+		for (Object obj : this.mapViews) {
+			MapView mapView = (MapView)obj;
+			layerManagers.add(mapView.getLayerManager());
+		}
+	}
+	
+	protected void loadMapLayers() {
+		
+		TileRendererLayer tileRendererLayer = null;
+		
+		try {
+			// A render failure leaves the layer null and it is still added to the layer list.
+			tileRendererLayer = AndroidUtil.createTileRendererLayer(
+				tileCache, 
+				(MapViewPosition)displayModels.get(0), getMapFile(),
+				getRenderTheme(), 
+				false,
+				true);
+		} catch (IllegalArgumentException e) {
+			// The layer stays null
+		}
+		
+		
+		((LayerManager) layerManagers.get(0)).a().a(tileRendererLayer);
+			
+		// Adds the location overlay after the tiles so it draws above them.
+		registerLocationLayer();
+	}
+	
+	public abstract void loadData();
+	
+	@Override
+	public boolean onCreateOptionsMenu(final Menu menu) {
+		onCreateMenuItems(menu, getMenuInflater());	
+		return super.onCreateOptionsMenu(menu);		
+	}
+	
+	protected float getScaleFactor() {
+		return 1.0F;
+	}
+	
+	protected void createDisplayModels() {
+				
+		for (Object obj : this.mapViews) {
+			MapView mapView = (MapView)obj;
+			this.displayModels.add(this.configureDisplayModel(mapView.getModel().mapViewPosition));
+		}		
+	}
+	
+	protected void setupMapView() {
+		
+		MapView mapView = findMapView();
+		
+		mapView.setOnTouchListener(new MapTouchListener(this));
+	
+		mapView.getModel().a(preferencesStore);
+		mapView.setClickable(true);
+		
+		mapView.getMapScaleBar().a(false);
+		mapView.setBuiltInZoomControls(hasBuiltInZoom());
+		
+		mapViews.add(mapView);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		
+		super.onDestroy();
+		closeDatabase();
+		
+		onBeforeDestroy();
+		destroyDisplayModels();
+		destroyMapViews();
+	}
+	
+	@Override
+	protected void onPause() {
+		
+		super.onPause();
+		
+		// With Play services, updates are removed only when they were requested, that is when the
+		// location is on the map.
+		if (usingPlayServices) {
+			
+			if (locationOnMap) {
+				removeLocationUpdates();
+			}
+			
+		} else {
+			unregisterLocationListeners();
+			getLocationSource().stopLocating();
+		}
+		
+		onBeforePause();
+		
+        // Saves each map view position so it is restored next time.
+        for (Object obj : this.mapViews) {
+			MapView mapView = (MapView)obj;
+			mapView.getModel().b(this.preferencesStore);
+		}		
+		
+		preferencesStore.a();
+	}
+	
+	@Override
+	protected void onResume() {
+		
+		super.onResume();
+		
+		onBeforeResume();
+		
+        // The first fix after returning to the screen recentres the map.
+        centerOnFirstFix = true;
+		
+		if (usingPlayServices) {
+				
+			getLocationSource().startLocating(false);
+			
+		    // Updates are requested only when the client is connected and the location is already
+		    // on the map.
+		    if (apiClient.d() && locationOnMap) {
+		    	requestLocationUpdates();
+		    }
+		    
+	    } else {
+	    	
+		    if (!getLocationSource().isLocating() && isGpsEnabled()) {
+		    	
+		    	if (locationOnMap) {
+		    		getLocationSource().startLocating(false);
+		    	}
+		    }
+		}
+	}
+
+
+	@Override
+	protected void onStart() {
+		
+		super.onStart();
+		
+		// A new location source is created on each start, before the layers that use it are
+		// loaded.
+		setupLocationLayer();
+		
+		if (usingPlayServices) {
+			connectLocationClient();			
+			apiClient.b();
+		}
+		
+		loadMapLayers();
+		
+		loadData();
+		
+		onBeforeStart();
+
+		// Without Play services, the GPS prompt is shown only once per process.
+		if (!usingPlayServices && !gpsPromptShown) {			
+			requestLocation(false);
+		}
+				
+	}
+
+	@Override
+	protected void onStop() {
+		
+		super.onStop();
+		
+		if (usingPlayServices) {
+			apiClient.c();			
+		} else {
+			getLocationSource().stopLocating();
+		}
+		
+		destroyLayers();
+		onBeforeStop();
+	}
+	
+	public void clickMyLocationButton(final View view) {
+		
+		if (usingPlayServices) {
+			
+		    // locationPending opens the listeners' gate so incoming fixes are handled.
+		    locationPending = true;
+		    
+			showFindingLocation();
+			locationSource.startLocating(true);
+			requestLocationUpdates();
+		} else {
+			if (isGpsEnabled()) {
+				showFindingLocation();
+				locationPending = true;
+				requestLocation(true);
+			} else {
+				requestLocation(true);
+			}
+		}
+	}
+	
+	protected void initPreferences() {
+
+		sharedPreferences = getSharedPreferences(
+				"shared_pref_jalnevan", MODE_PRIVATE);
+	
+		preferencesStore = new AndroidPreferences(sharedPreferences);
+	}
+	
+	protected abstract String getMapFileName();
+	
+	/**
+	 * Created only once and shared between instances, sized using the zoom level from AppConfig.
+	 */
+	protected void createTileCache() {
+		
+		if (tileCache == null) {
+			tileCache = AndroidUtil
+				.a(
+					this,
+					getMapFileName(),
+					((MapView)mapViews.get(0)).getModel().displayModel.d(),
+					getScaleFactor(),
+					((MapView)mapViews.get(0)).getModel().frameBufferModel.b(),
+					true,
+					AppConfig.zoomLevel);
+		}
+	}
+	
+	/**
+	 * Returns null for a null search string, which callers treat as no places found.
+	 */
+	protected List queryPlaces(String searchString) {
+		List pois = null;
+		
+		if (searchString != null) {
+			pois = getDbHelper().findPlaces(searchString);
+		}
+		
+		return pois;
+	}
+	
+	protected void showPlaces(final List places) {
+		
+		// An empty list or an unmeasured map view leaves the position unchanged.
+		if (places != null && places.size() > 0) {
+			
+			Dimension mapViewBounds = ((MapView)mapViews.get(0))
+					.getModel().mapViewDimension.a();
+	
+			if (mapViewBounds != null) {
+	
+				MapPosition mapPosition = SystemUtil.createMapPosition(
+											places, 
+											mapViewBounds,
+											((MapView)mapViews.get(0)).getModel().displayModel.d());
+	
+				((MapView)mapViews.get(0)).getModel().mapViewPosition.setMapPosition(mapPosition);
+			}
+		}
+	}
+	
+	public abstract void stopLayers();
+	
+	protected void destroyLayers() {
+		
+		stopLayers();
+		
+		for (Object layerMangerObj : layerManagers) {
+			LayerManager layerManager = (LayerManager)layerMangerObj;
+			
+			// Removes and destroys every layer, including tiles, markers and the location overlay,
+			// so onStart must add them again.
+			for (Layer layer : layerManager.a()) {
+				layerManager.a().b(layer);
+				layer.g();
+			}
+		}
+
+	}
+	
+	protected void destroyDisplayModels() {
+		
+		for (Object obj : displayModels) {
+			MapViewPosition displayModel = (MapViewPosition)obj;
+			displayModel.b();
+		}
+	}
+	
+	protected void destroyMapViews() {
+		
+		for (Object obj : mapViews) {
+			MapView mapView = (MapView)obj;
+			mapView.a();
+		}
+	}
+	
+	protected void destroyTileCache() {		
+		tileCache.destroy();
+	}
+	
+	protected MapView findMapView() {
+		return (MapView) findViewById(ViewIdResources.mapView);
+	}
+
+	protected XmlRenderTheme getRenderTheme() {
+		return InternalRenderTheme.OSMARENDER;
+	}
+	
+	public void setLocationSource(SensorLocationOverlay locationSource) {
+		this.locationSource = locationSource;
+	}
+
+	public SensorLocationOverlay getLocationSource() {
+		return locationSource;
+	}
+}

@@ -1,0 +1,55 @@
+package net.jalnevan.core;
+
+import android.content.Context;
+import android.location.Location;
+import android.view.Display;
+
+import org.mapsforge.a.a.b;
+import org.mapsforge.a.c.c;
+
+/**
+ * Location overlay fed by location updates from Google Play services.
+ */
+public class FusedLocationOverlay extends SensorLocationOverlay
+		implements com.google.android.gms.location.LocationListener {
+
+	public FusedLocationOverlay(Context context, Display display, org.mapsforge.map.c.d mapPosition, b bitmap) {
+		super(context, display, mapPosition, bitmap);
+	}
+
+	@Override
+	public synchronized boolean startLocating(boolean centerAtFirstFix) {
+		// Locating is marked on here without any location request; updates must be delivered by
+		// whoever registers this listener.
+		this.locating = true;
+		this.centerPending = centerAtFirstFix;
+		this.accuracyCircle.a(n_2);
+		this.chevronLayer.a(n_2);
+		return true;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		synchronized (this) {
+			this.lastLocation = location;
+			c latLong = toGeoPoint(location);
+			this.chevronLayer.a(latLong);
+			this.accuracyCircle.a(latLong);
+			// An accuracy of 0 means no estimate, so a 40 m default radius is drawn.
+			if (location.getAccuracy() != 0) {
+				this.accuracyCircle.a(location.getAccuracy());
+			} else {
+				// use this default accuracy circle
+				this.accuracyCircle.a(40f);
+			}
+
+			// Only the first fix is centered through centerPending; centerOnFix centers on every
+			// fix.
+			if (this.centerPending || this.centerOnFix) {
+				this.centerPending = false;
+				this.mapPosition.a(latLong);
+			}
+			j();
+		}
+	}
+}

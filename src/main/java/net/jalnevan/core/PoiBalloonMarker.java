@@ -1,0 +1,125 @@
+package net.jalnevan.core;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.support.v4.a.a;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.jalnevan.core.util.SystemUtil;
+import net.jalnevan.core.util.ViewHelper;
+
+import org.mapsforge.a.a.b;
+import org.mapsforge.a.c.c;
+
+/**
+ * POI marker that shows a balloon with the title and distance when tapped.
+ */
+class PoiBalloonMarker extends PoiMarker {
+	final Activity activity;
+	final c geoPoint;
+	final String title;
+	final b icon;
+	final PoiMarkerFactory owner;
+	final int poiId;
+
+	PoiBalloonMarker(PoiMarkerFactory owner, c geoPoint, b bitmap, int horizontalOffset,
+	                        int verticalOffset, Activity activity, c geoPoint1, String title, b icon, int poolId) {
+		super(geoPoint, bitmap, horizontalOffset, verticalOffset);
+
+		// Save the factory and the Activity instance for creating the balloon later
+		this.owner = owner;
+		this.activity = activity;
+		this.geoPoint = geoPoint1;
+		this.title = title;
+		this.icon = icon;
+
+		this.poiId = poolId; // POI map item ID
+	}
+
+	public boolean showBalloon(EventLocationMapActivity2 activity) {
+
+		TextView textView = new TextView(this.activity);
+
+		ViewHelper.setBackground(textView,
+				a.a(this.activity, DrawableResources.balloon_overlay_unfocused));
+		textView.setGravity(Gravity.CENTER);
+		textView.setTextSize(2, 16);
+		textView.setTextColor(Color.WHITE);
+		textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+
+		// Get distance info from the current location to display in the balloon
+		SensorLocationOverlay locationOverlay = activity.getLocationSource();
+		// Without a last known fix the balloon shows only the title.
+		String distanceHint = "";
+		if (locationOverlay.getLastLocation() != null) {
+			// Show distance info in balloon
+			double myLongitude = locationOverlay.getLastLocation().getLongitude();
+			double myLatitude = locationOverlay.getLastLocation().getLatitude();
+			// Distance is computed with float precision from this POI to the last fix, and the
+			// unit text is placed before the number.
+			distanceHint = AppConfig.distanceUnit +
+					SystemUtil.formatDistance((float) geoPoint.a, (float) geoPoint.b, (float) myLatitude, (float) myLongitude);
+			textView.setText(title + distanceHint);
+		}
+		else
+			textView.setText(title);
+
+		 // Create the actual balloon bitmap in advance
+		b bmpballoon = ViewHelper.toBitmap(this.activity, textView);
+
+		bmpballoon.d();
+
+		// Instantiate the MapLayer instance containing the showed balloon and
+		// that handles taps on this balloon.
+		// Passing the current balloon marker layer to access geoPoint, etc.
+		owner.balloonLayer = new PoiDetailTapHandler(this, geoPoint, bmpballoon, 0,
+				-(icon.b()) - (bmpballoon.b()) / 2, activity);
+
+		// Setting the static field keeps this factory reachable while its balloon is on the map.
+		EventLocationMapActivity2.tileStore = owner;
+		// A new balloon layer replaces the reference in owner.balloonLayer; any earlier one is
+		// still on the map unless removed by a tap away.
+		activity.layerManagers.get(0).a().a(owner.balloonLayer);
+
+		return true;
+	}
+
+	@Override
+	public boolean a(c tapLatLong, org.mapsforge.a.c.f layerXY, org.mapsforge.a.c.f tapXY) {
+		EventLocationMapActivity2 appActivity = (EventLocationMapActivity2) activity;
+
+		// A tap without points is a request to show the balloon directly
+		boolean forced = layerXY == null && tapXY == null;
+
+		 // Determine if current tap has occurred on this marker
+		boolean onItem = !forced && a(layerXY, tapXY);
+
+		// Show the balloon if the marker was tapped, otherwise hide the current balloon.
+		if (!onItem && !forced) {
+			// A tap elsewhere removes this factory's balloon and returns false so other layers can
+			// handle the tap.
+			if (owner.balloonLayer != null) {
+				((org.mapsforge.map.b.b_2) appActivity.layerManagers.get(0)).a()
+						.b(owner.balloonLayer);
+			}
+			onItem = false;
+		}
+		else {
+			onItem = showBalloon(appActivity);
+		}
+
+		return onItem;
+	}
+
+	@Override
+	protected void c_() {
+		super.c_();
+	}
+
+	@Override
+	public synchronized void g() {
+		super.g();
+	}
+}

@@ -1,0 +1,50 @@
+package net.jalnevan.core;
+
+import android.content.Intent;
+
+import org.mapsforge.a.a.b;
+import org.mapsforge.a.c.c;
+
+/**
+ * Balloon layer that opens the POI details when tapped and hides itself otherwise.
+ */
+class PoiDetailTapHandler extends MapLayer {
+	final PoiBalloonMarker owner;
+	final EventLocationMapActivity2 mapActivity;
+
+	PoiDetailTapHandler(PoiBalloonMarker owner, c geoPoint, b bitmap, int horizontalOffset,
+	                           int verticalOffset, EventLocationMapActivity2 mapActivity) {
+		super(geoPoint, bitmap, horizontalOffset, verticalOffset);
+
+		// Save the marker layer instance for accessing layers and balloon
+		this.owner = owner;
+		this.mapActivity = mapActivity;
+	}
+
+	@Override
+	public boolean a(c tapLatLong, org.mapsforge.a.c.f layerXY, org.mapsforge.a.c.f tapXY) {
+		// Returning true consumes the tap; false lets other layers see it.
+		boolean onItem;
+
+		// Check if current tap has occurred inside the balloon
+		if (this.a(layerXY, tapXY)) {
+			// Start POI details activity
+			Intent poiIntent = new Intent(owner.activity.getBaseContext(), PoiDetailActivity.class);
+			// Put the POI item id extra
+			poiIntent.putExtra("poi_id", owner.poiId);
+			// The balloon is left on the map while the details open.
+			owner.activity.startActivity(poiIntent);
+			onItem = true;
+		}
+		else {
+			// Dismiss the balloon
+			if (owner.owner.balloonLayer != null) {
+				((org.mapsforge.map.b.b_2) mapActivity.layerManagers.get(0)).a()
+						.b(owner.owner.balloonLayer);
+			}
+			onItem = false;
+		}
+
+		return onItem;
+	}
+}

@@ -1,0 +1,47 @@
+package net.jalnevan.core;
+
+import android.support.v4.view.dg;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import net.jalnevan.core.poi.PoiType;
+import net.jalnevan.core.poi.Selection;
+
+class PoiTypePageListener implements dg {
+
+    final PoiTypeActivity activity;
+
+    PoiTypePageListener(PoiTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+        Button iabBtn = (Button) activity.findViewById(ViewIdResources.iab_button);
+        if (iabBtn != null) {
+            Log.d("PoiTypeActivity", "poiTypeList id: " + ((PoiType) EventLocationMapActivity2.poiCategories.get(position)).getId());
+            for (Object o : BaseActivity.purchaseItems) {
+                Selection obj = (Selection) o;
+                if (((PoiType) EventLocationMapActivity2.poiCategories.get(position)).getId() == obj.getSortOrder() && !obj.isActive()) {
+                    Log.d("PoiTypeActivity", "VISIBLE, position: " + position);
+                    iabBtn.setVisibility(View.VISIBLE);
+                } else {
+                    Log.d("PoiTypeActivity", "GONE, position: " + position);
+                    iabBtn.setVisibility(View.GONE);
+                }
+            }
+        } else
+            Log.d("PoiTypeActivity", "purchaseButton is null");
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package net.jalnevan.core;
+
+import android.support.v4.app.Fragment;
+
+import net.jalnevan.core.poi.PoiType;
+
+class PoiTypePagerAdapter extends android.support.v4.app.ag {
+
+    final PoiTypeActivity activity;
+    private int tabCount = EventLocationMapActivity2.poiCategories.size();
+
+    public PoiTypePagerAdapter(PoiTypeActivity activity, android.support.v4.app.y fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return PoiTypeTabFragment.newInstance(position);
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return ((PoiType) EventLocationMapActivity2.poiCategories.get(position)).getName().toUpperCase(activity.getLocale());
+    }
+
+    @Override
+    public int b() {
+        return tabCount;
+    }
+}

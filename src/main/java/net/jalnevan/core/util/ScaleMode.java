@@ -1,0 +1,3 @@
+package net.jalnevan.core.util;
+
+public enum ScaleMode {CROP, FIT}
