@@ -35,5 +35,10 @@ public class AppConfig {
 	public static String language;
 	
 	// Line separator. This value is the same as \n in linux
-	public static final String lineSeparator = java.lang.System.getProperty("line.separator");
+	public static final String NEW_LINE = java.lang.System.getProperty("line.separator");
+
+	/**
+	 * Text that the balloon puts between the POI title and its distance: a line break.
+	 */
+	public static final String distanceUnit = "\n";
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -21,7 +21,7 @@ import net.jalnevan.core.poi.PoiType;
 import net.jalnevan.core.poi.Selection;
 import net.jalnevan.core.error.BillingListener;
 import net.jalnevan.core.error.PlacesQueryListener;
-import net.jalnevan.core.error.Purchase;
+import net.jalnevan.core.error.PlaceMatch;
 import net.jalnevan.core.error.PurchaseHelper;
 import net.jalnevan.core.helper.PoiDatabaseHelper;
 
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     void showToast(Context context, String message) {
-        if (org.mapsforge.map.android.c.a.a())
+        if (org.mapsforge.map.android.util.AndroidUtil.currentThreadIsUiThread())
             Toast.makeText(BaseActivity.this, message, Toast.LENGTH_SHORT).show();
         else
             runOnUiThread(new ToastRunnable(BaseActivity.this, context, message));
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    boolean shouldHandlePurchase(Purchase purchase) {
+    boolean shouldHandlePurchase(PlaceMatch purchase) {
         return true;
     }
 
@@ -124,12 +124,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setLocale() {
 
-        // Turkish is detected, but English is always used
         Locale locale = getResources().getConfiguration().locale;
+        String language = "en";
         if (locale.getLanguage().equalsIgnoreCase("tr")) {
+            language = "tr";
         }
 
-        setLanguageCode("en");
+        setLanguageCode(getSharedPreferences("shared_pref_jalnevan", MODE_PRIVATE).getString("language", language));
     }
 
     void initBilling() {

@@ -78,7 +78,7 @@ public class EventDetailActivity extends AdMapActivity
 		// A sort order of 0 means no linked place; otherwise it is used as the id for the place
 		// lookup.
 		if(e.getSortOrder() != 0)
-			tv.setText(this.getDbHelper().getPoi(getEvent().getSortOrder()).getName());
+			tv.setText(this.getDbHelper().getPoiDetail(getEvent().getSortOrder()).getName());
 		else
 			((ViewGroup) findViewById(ViewIdResources.event_detail_location_layout)).setVisibility(View.GONE);
 		
@@ -133,7 +133,7 @@ public class EventDetailActivity extends AdMapActivity
 			finish();
 			
 		// Runs even after finish() was called, with event_id left at 0 when no id was found.
-		event = getDbHelper().getSchedule(event_id);
+		event = getDbHelper().getEvent(event_id);
 		
 		setEvent(event);
 		

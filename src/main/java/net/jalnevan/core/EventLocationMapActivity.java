@@ -15,7 +15,7 @@ public class EventLocationMapActivity extends EventLocationMapActivity2
 	String eventTitle;
 	
 	@Override
-	protected void setSelectors() 
+	protected void initViews() 
 	{
 	}
 	
@@ -38,7 +38,7 @@ public class EventLocationMapActivity extends EventLocationMapActivity2
 	}
 
 	@Override
-	protected void pauseLayers() 
+	protected void onBeforeResume() 
 	{
 		
 	}
@@ -55,7 +55,7 @@ public class EventLocationMapActivity extends EventLocationMapActivity2
 	}
 	
 	@Override
-	protected void createLayers() 
+	protected void onBeforeStop() 
 	{
 		
 	}
@@ -67,7 +67,7 @@ public class EventLocationMapActivity extends EventLocationMapActivity2
 	}
 	
 	@Override
-	protected void createMapViews()
+	protected void onBeforeDestroy()
 	{
 		
 	}
@@ -88,7 +88,7 @@ public class EventLocationMapActivity extends EventLocationMapActivity2
 	@Override
 	 public void onInitialize(Bundle savedInstanceState)
 	{
-		initMap();
+		initMapConfig();
 		int poi_id = 0;
 		
  		if (savedInstanceState == null) 
@@ -116,11 +116,11 @@ public class EventLocationMapActivity extends EventLocationMapActivity2
 				finish();
 		}
 		// Runs even after finish(), using poi_id 0 when no id was found.
-		setPoi(this.getDbHelper().getPoi(poi_id));
+		setPoi(this.getDbHelper().getPoiDetail(poi_id));
 	}
 	
 	@Override
-	protected void onCreateMenu(Menu menu, MenuInflater inflater)
+	protected void onCreateMenuItems(Menu menu, MenuInflater inflater)
 	{
 		
 	}

@@ -71,6 +71,10 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 	protected static TileCache tileCache;
 	public static boolean gpsPromptShown;
 	public static int sessionCount = 0;
+	/**
+	 * Id of the POI whose balloon opens when its marker is created; PoiMarkerFactory resets it to 0.
+	 */
+	public static int pendingPoiId;
 	protected static boolean locationOnMap;
 	static boolean locationPending;
 	protected SharedPreferences sharedPreferences;
@@ -80,7 +84,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		// Centring is driven by centerOnFirstFix in the listeners, not by the overlay itself.
 		locationSource.setCenterOnFix(false);
 		
-		((LayerManager) layerManagers.get(0)).a().a(locationSource);
+		((LayerManager) layerManagers.get(0)).getLayers().add(locationSource);
 	}
 	
 	/**
@@ -123,13 +127,13 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 
 		// Way filtering defaults to on with a distance of 20; a non-numeric stored distance throws
 		// NumberFormatException here.
-		MapDatabase.a_3 = preferencesStore.getBoolean("wayfiltering", true);
+		MapDatabase.wayFilterEnabled = preferencesStore.getBoolean("wayfiltering", true);
 	    
-		if (MapDatabase.a_3) {
-			MapDatabase.b = Integer.parseInt(preferencesStore.getString("wayfiltering_distance", "20"));
+		if (MapDatabase.wayFilterEnabled) {
+			MapDatabase.wayFilterDistance = Integer.parseInt(preferencesStore.getString("wayfiltering_distance", "20"));
 		}
 
-		org.mapsforge.map.b.e.g.a = preferencesStore.getBoolean("debug_timing", false);
+		org.mapsforge.map.layer.renderer.MapWorker.DEBUG_TIMING = preferencesStore.getBoolean("debug_timing", false);
 	}
 
 	private void showFindingLocation() {
@@ -184,7 +188,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 	protected MapPosition loadMapFileInfo() {
 				
 		// Fails fast when the map file in the files directory cannot be opened.
-		if (!new MapDatabase().openFile(getMapFile()).b()) {
+		if (!new MapDatabase().openFile(getMapFile()).isSuccess()) {
 			throw new IllegalArgumentException("Invalid Map File tr.map");
 		} 
 		
@@ -195,9 +199,9 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 	protected void createLocationRequest() {
 	    locationRequest = new LocationRequest();
 	    // Requests a fix about every second with high accuracy.
-	    locationRequest.a(1000L);
-	    locationRequest.b(1000L);
-	    locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+	    locationRequest.setInterval(1000L);
+	    locationRequest.setFastestInterval(1000L);
+	    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	}
 	
 	protected void requestLocationUpdates() {
@@ -228,7 +232,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		
 		// Loaded once per process and kept in a static field.
 		if (mapConfig == null) {
-			mapConfig = this.getDbHelper().getMapConfig(
+			mapConfig = this.getDbHelper().getMapProperties(
 					(byte)2);
 		}
 	}
@@ -258,12 +262,12 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 	protected MapViewPosition configureDisplayModel(MapViewPosition displayModel) {
 				
 		displayModel.setMapPosition(loadMapFileInfo());
-		displayModel.a(mapConfig.getModeC());
-		displayModel.b(mapConfig.getModeB());
+		displayModel.setZoomLevelMax(mapConfig.getModeC());
+		displayModel.setZoomLevelMin(mapConfig.getModeB());
 		
 		displayModel.setMapLimit(new BoundingBox(mapConfig
-				.getCenterLon(), mapConfig.getCenterLat(), mapConfig
-				.getSouthBound(), mapConfig.getNorthBound()));
+				.getSouthBound(), mapConfig.getCenterLat(), mapConfig
+				.getCenterLon(), mapConfig.getNorthBound()));
 		
 		return displayModel;
 	}
@@ -284,7 +288,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 	@Override
 	public void onConnectionSuspended(int cause) {
 
-		apiClient.b();
+		apiClient.connect();
 	}
 
 	@Override
@@ -357,7 +361,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		}
 		
 		
-		((LayerManager) layerManagers.get(0)).a().a(tileRendererLayer);
+		((LayerManager) layerManagers.get(0)).getLayers().add(tileRendererLayer);
 			
 		// Adds the location overlay after the tiles so it draws above them.
 		registerLocationLayer();
@@ -389,10 +393,10 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		
 		mapView.setOnTouchListener(new MapTouchListener(this));
 	
-		mapView.getModel().a(preferencesStore);
+		mapView.getModel().init(preferencesStore);
 		mapView.setClickable(true);
 		
-		mapView.getMapScaleBar().a(false);
+		mapView.getMapScaleBar().setVisible(false);
 		mapView.setBuiltInZoomControls(hasBuiltInZoom());
 		
 		mapViews.add(mapView);
@@ -432,10 +436,10 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
         // Saves each map view position so it is restored next time.
         for (Object obj : this.mapViews) {
 			MapView mapView = (MapView)obj;
-			mapView.getModel().b(this.preferencesStore);
+			mapView.getModel().save(this.preferencesStore);
 		}		
 		
-		preferencesStore.a();
+		preferencesStore.save();
 	}
 	
 	@Override
@@ -454,7 +458,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 			
 		    // Updates are requested only when the client is connected and the location is already
 		    // on the map.
-		    if (apiClient.d() && locationOnMap) {
+		    if (apiClient.isConnected() && locationOnMap) {
 		    	requestLocationUpdates();
 		    }
 		    
@@ -481,7 +485,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		
 		if (usingPlayServices) {
 			connectLocationClient();			
-			apiClient.b();
+			apiClient.connect();
 		}
 		
 		loadMapLayers();
@@ -503,7 +507,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		super.onStop();
 		
 		if (usingPlayServices) {
-			apiClient.c();			
+			apiClient.disconnect();			
 		} else {
 			getLocationSource().stopLocating();
 		}
@@ -550,12 +554,12 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		
 		if (tileCache == null) {
 			tileCache = AndroidUtil
-				.a(
+				.createTileCache(
 					this,
 					getMapFileName(),
-					((MapView)mapViews.get(0)).getModel().displayModel.d(),
+					((MapView)mapViews.get(0)).getModel().displayModel.getTileSize(),
 					getScaleFactor(),
-					((MapView)mapViews.get(0)).getModel().frameBufferModel.b(),
+					((MapView)mapViews.get(0)).getModel().frameBufferModel.getOverdrawFactor(),
 					true,
 					AppConfig.zoomLevel);
 		}
@@ -568,7 +572,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		List pois = null;
 		
 		if (searchString != null) {
-			pois = getDbHelper().findPlaces(searchString);
+			pois = getDbHelper().getPoiById(searchString);
 		}
 		
 		return pois;
@@ -580,14 +584,14 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		if (places != null && places.size() > 0) {
 			
 			Dimension mapViewBounds = ((MapView)mapViews.get(0))
-					.getModel().mapViewDimension.a();
+					.getModel().mapViewDimension.getDimension();
 	
 			if (mapViewBounds != null) {
 	
 				MapPosition mapPosition = SystemUtil.createMapPosition(
 											places, 
 											mapViewBounds,
-											((MapView)mapViews.get(0)).getModel().displayModel.d());
+											((MapView)mapViews.get(0)).getModel().displayModel.getTileSize());
 	
 				((MapView)mapViews.get(0)).getModel().mapViewPosition.setMapPosition(mapPosition);
 			}
@@ -605,9 +609,9 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 			
 			// Removes and destroys every layer, including tiles, markers and the location overlay,
 			// so onStart must add them again.
-			for (Layer layer : layerManager.a()) {
-				layerManager.a().b(layer);
-				layer.g();
+			for (Layer layer : layerManager.getLayers()) {
+				layerManager.getLayers().remove(layer);
+				layer.onDestroy();
 			}
 		}
 
@@ -617,7 +621,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		
 		for (Object obj : displayModels) {
 			MapViewPosition displayModel = (MapViewPosition)obj;
-			displayModel.b();
+			displayModel.destroy();
 		}
 	}
 	
@@ -625,7 +629,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		
 		for (Object obj : mapViews) {
 			MapView mapView = (MapView)obj;
-			mapView.a();
+			mapView.destroy();
 		}
 	}
 	

@@ -125,7 +125,7 @@ public class EventsCalendarActivity extends BaseActivity implements AdapterView.
 	
 	private List getEvents()
 	{	
-		return this.getDbHelper().getSchedules();
+		return this.getDbHelper().getEvents();
 	}
 	
 	

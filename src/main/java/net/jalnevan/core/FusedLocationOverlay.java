@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.view.Display;
 
-import org.mapsforge.a.a.b;
-import org.mapsforge.a.c.c;
+import org.mapsforge.core.graphics.Bitmap;
+import org.mapsforge.core.model.LatLong;
 
 /**
  * Location overlay fed by location updates from Google Play services.
@@ -13,7 +13,7 @@ import org.mapsforge.a.c.c;
 public class FusedLocationOverlay extends SensorLocationOverlay
 		implements com.google.android.gms.location.LocationListener {
 
-	public FusedLocationOverlay(Context context, Display display, org.mapsforge.map.c.d mapPosition, b bitmap) {
+	public FusedLocationOverlay(Context context, Display display, org.mapsforge.map.model.MapViewPosition mapPosition, Bitmap bitmap) {
 		super(context, display, mapPosition, bitmap);
 	}
 
@@ -23,8 +23,8 @@ public class FusedLocationOverlay extends SensorLocationOverlay
 		// whoever registers this listener.
 		this.locating = true;
 		this.centerPending = centerAtFirstFix;
-		this.accuracyCircle.a(n_2);
-		this.chevronLayer.a(n_2);
+		this.accuracyCircle.setDisplayModel(displayModel);
+		this.chevronLayer.setDisplayModel(displayModel);
 		return true;
 	}
 
@@ -32,24 +32,24 @@ public class FusedLocationOverlay extends SensorLocationOverlay
 	public void onLocationChanged(Location location) {
 		synchronized (this) {
 			this.lastLocation = location;
-			c latLong = toGeoPoint(location);
-			this.chevronLayer.a(latLong);
-			this.accuracyCircle.a(latLong);
+			LatLong latLong = toGeoPoint(location);
+			this.chevronLayer.setLatLong(latLong);
+			this.accuracyCircle.setLatLong(latLong);
 			// An accuracy of 0 means no estimate, so a 40 m default radius is drawn.
 			if (location.getAccuracy() != 0) {
-				this.accuracyCircle.a(location.getAccuracy());
+				this.accuracyCircle.setRadius(location.getAccuracy());
 			} else {
 				// use this default accuracy circle
-				this.accuracyCircle.a(40f);
+				this.accuracyCircle.setRadius(40f);
 			}
 
 			// Only the first fix is centered through centerPending; centerOnFix centers on every
 			// fix.
 			if (this.centerPending || this.centerOnFix) {
 				this.centerPending = false;
-				this.mapPosition.a(latLong);
+				this.mapPosition.setCenter(latLong);
 			}
-			j();
+			requestRedraw();
 		}
 	}
 }

@@ -8,15 +8,15 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.Display;
 
-import org.mapsforge.a.a.b;
-import org.mapsforge.a.c.c;
+import org.mapsforge.core.graphics.Bitmap;
+import org.mapsforge.core.model.LatLong;
 
 /**
  * Location overlay fed by the platform LocationManager.
  */
 public class GpsLocationOverlay extends SensorLocationOverlay implements LocationListener {
 
-	public GpsLocationOverlay(Context context, Display display, org.mapsforge.map.c.d mapPosition, b bitmap) {
+	public GpsLocationOverlay(Context context, Display display, org.mapsforge.map.model.MapViewPosition mapPosition, Bitmap bitmap) {
 		super(context, display, mapPosition, bitmap);
 		// Must be set after super() returns, because the base constructor leaves locationManager
 		// unset.
@@ -52,8 +52,8 @@ public class GpsLocationOverlay extends SensorLocationOverlay implements Locatio
 		this.centerPending = centerAtFirstFix;
 		// Attaches both layers to the same display model as this overlay before the first fix
 		// draws them.
-		this.accuracyCircle.a(n_2);
-		this.chevronLayer.a(n_2);
+		this.accuracyCircle.setDisplayModel(displayModel);
+		this.chevronLayer.setDisplayModel(displayModel);
 		return true;
 	}
 
@@ -69,25 +69,25 @@ public class GpsLocationOverlay extends SensorLocationOverlay implements Locatio
 	public void onLocationChanged(Location location) {
 		synchronized (this) {
 			this.lastLocation = location;
-			c latLong = toGeoPoint(location);
-			this.chevronLayer.a(latLong);
-			this.accuracyCircle.a(latLong);
+			LatLong latLong = toGeoPoint(location);
+			this.chevronLayer.setLatLong(latLong);
+			this.accuracyCircle.setLatLong(latLong);
 			// An accuracy of 0 means the provider gave no estimate, so a fixed 40 m radius is used
 			// instead.
 			if (location.getAccuracy() != 0) {
-				this.accuracyCircle.a(location.getAccuracy());
+				this.accuracyCircle.setRadius(location.getAccuracy());
 			} else {
 				// use this default accuracy circle
-				this.accuracyCircle.a(40f);
+				this.accuracyCircle.setRadius(40f);
 			}
 
 			// centerPending is reset here so it centers only once, while centerOnFix keeps
 			// centering on every fix.
 			if (this.centerPending || this.centerOnFix) {
 				this.centerPending = false;
-				this.mapPosition.a(latLong);
+				this.mapPosition.setCenter(latLong);
 			}
-			j();
+			requestRedraw();
 		}
 	}
 

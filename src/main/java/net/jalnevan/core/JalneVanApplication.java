@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class JalneVanApplication extends Application {
 
-    public static com.google.android.gms.analytics.h analytics;
-    public static com.google.android.gms.analytics.q tracker;
+    public static com.google.android.gms.analytics.GoogleAnalytics analytics;
+    public static com.google.android.gms.analytics.Tracker tracker;
 
     private String getTrackingId() {
 
@@ -47,14 +47,14 @@ public class JalneVanApplication extends Application {
     }
 
     private void initTracker() {
-        analytics = com.google.android.gms.analytics.h.a((Context) this);
-        analytics.a(300);
-        analytics.a(false);
-        analytics.g().a(2);
-        tracker = analytics.a(getTrackingId());
-        tracker.a(true);
-        tracker.c(false);
-        tracker.b(true);
+        analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this);
+        analytics.setLocalDispatchPeriod(300);
+        analytics.setDryRun(false);
+        analytics.getLogger().setLogLevel(2);
+        tracker = analytics.newTracker(getTrackingId());
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(false);
+        tracker.enableAutoActivityTracking(true);
     }
 
     @Override
@@ -63,6 +63,6 @@ public class JalneVanApplication extends Application {
         super.onCreate();
         if (!TextUtils.isEmpty(getTrackingId()))
             initTracker();
-        org.mapsforge.map.android.a.c.a(this);
+        org.mapsforge.map.android.graphics.AndroidGraphicFactory.createInstance(this);
     }
 }

@@ -16,8 +16,8 @@ public class LanguagePreferenceFragment extends PreferenceFragment {
 
         ListPreference languagePreference = (ListPreference) findPreference("language");
 
-        languagePreference.setEntries(Language.getEntries());
-        languagePreference.setEntryValues(Language.getEntryValues());
+        languagePreference.setEntries(Language.getDisplayNames());
+        languagePreference.setEntryValues(Language.getCodes());
 
         languagePreference.setDefaultValue(BaseActivity.getLanguageCode());
     }

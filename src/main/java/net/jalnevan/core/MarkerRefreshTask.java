@@ -7,7 +7,7 @@ import net.jalnevan.core.poi.PoiPin;
 import net.jalnevan.core.poi.PoiType;
 import net.jalnevan.core.util.SystemUtil;
 
-import org.mapsforge.a.c.c;
+import org.mapsforge.core.model.LatLong;
 
 /**
  * Rebuilds the map pins from the activity's current resultMode and search fields; it is posted to
@@ -29,14 +29,14 @@ final class MarkerRefreshTask implements Runnable {
 	 * The category argument is the icon index, which comes from the clicked menu item id.
 	 */
 	private List findByCategory(int category) {
-		return activity.getPoiDatabase().getPoisByCategory(category);
+		return activity.getDbHelper().getPoisByItType(category);
 	}
 	
 	/**
 	 * Null when no name has been set, which leaves the map with no pins but the top layer.
 	 */
 	private List findByName(String name) {
-		return (name != null) ? activity.getPoiDatabase().getPoisByName(name) : null;
+		return (name != null) ? activity.getDbHelper().searchPois(name) : null;
 	}
 	
 	/**
@@ -52,7 +52,7 @@ final class MarkerRefreshTask implements Runnable {
 		} else if(activity.resultMode == 1) {
 			releventPoints = findByName(getCategoryKey());
 		} else if(activity.resultMode == 2) {
-			releventPoints = activity.searchPois(getSearchText());
+			releventPoints = activity.queryPlaces(getSearchText());
 		} else if(activity.resultMode == 3) {
 			releventPoints = findByCategory(getIconIndex()); 
 		}
@@ -69,36 +69,36 @@ final class MarkerRefreshTask implements Runnable {
 				activity.getSupportActionBar().setSubtitle(activity.getString(StringResources.actionbar_search_result) + " (" + resultCount + ")"); 
 			} else if(activity.resultMode == 3) {
 				activity.getSupportActionBar().setSubtitle(activity.getString(StringResources.actionbar_subtitle_prefix)+ " " + 
-					activity.getPoiDatabase().getCategoryName(getIconIndex()));
+					activity.getDbHelper().getItTypeName(getIconIndex()));
 			}
 		}
 		if(releventPoints != null) {
 			// Category filtering in mode 0 does not replace the search result list; every other
 			// mode does.
 			if((activity.resultMode != 0)) {
-				activity.setSearchResults(releventPoints);
+				activity.showPlaces(releventPoints);
 			}
 			int size = releventPoints.size();
 			for(int i = 0; i < size; i++) {
 				PoiPin point = (PoiPin) releventPoints.get(i);
 				int pinId = point.getPoiId();
-				c location = new c(point.getLat(), point.getLon());
+				LatLong location = new LatLong(point.getLat(), point.getLon());
 				int itemType = point.getTypeId();
 				String pinTitle = point.getPoiName();
 				// Marker titles are wrapped by SystemUtil.wrapText using 4 as the limit.
 				int lineLimit = 4;
-				String [] processedTitle = SystemUtil.wrapText(pinTitle, lineLimit);
+				String processedTitle = SystemUtil.wrapText(pinTitle, lineLimit);
 				int textColor = 0;
 				int bgColor = 0;
 				PoiMarkerFactory pinFactory = new PoiMarkerFactory(location, itemType, processedTitle, activity, pinId, textColor, bgColor);
 				// Every pin is added to the layer at index 0 of mapLayers, so that index must hold
 				// this layer type.
-				org.mapsforge.map.b.b markerLayer = (org.mapsforge.map.b.b) activity.mapLayers.get(0);
-				markerLayer.a().a(pinFactory.getMarkerLayer());
+				org.mapsforge.map.layer.LayerManager markerLayer = (org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0);
+				markerLayer.getLayers().add(pinFactory.getMarkerLayer());
 			}
-			((org.mapsforge.map.b.b) activity.mapLayers.get(0)).a().a(activity.topLayer);
+			((org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0)).getLayers().add(activity.locationSource);
 		} else {
-			((org.mapsforge.map.b.b) activity.mapLayers.get(0)).a().a(activity.topLayer);
+			((org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0)).getLayers().add(activity.locationSource);
 		}
 	}
 	
@@ -109,8 +109,8 @@ final class MarkerRefreshTask implements Runnable {
 	 */
 	private List collectSelectedIds() {
 		List list = new ArrayList();
-		for(int i = 0; i < BaseActivity.poiTypes.size(); i++) {
-			PoiType category = (PoiType) BaseActivity.poiTypes.get(i);
+		for(int i = 0; i < BaseActivity.poiCategories.size(); i++) {
+			PoiType category = (PoiType) BaseActivity.poiCategories.get(i);
 			for(int j = 0; j < category.getPoiTypeList().size(); j++) {
 				PoiType subCat = (PoiType) category.getPoiTypeList().get(j);
 				if(subCat.isSelectedSingly()) {
@@ -122,8 +122,8 @@ final class MarkerRefreshTask implements Runnable {
 			}
 		}
 		if(!BaseActivity.hasPendingSelection) {
-			for(int i = 0; i < BaseActivity.poiTypes.size(); i++) {
-				PoiType category = (PoiType) BaseActivity.poiTypes.get(i);
+			for(int i = 0; i < BaseActivity.poiCategories.size(); i++) {
+				PoiType category = (PoiType) BaseActivity.poiCategories.get(i);
 				for(int j = 0; j < category.getPoiTypeList().size(); j++) {
 					PoiType subCat = (PoiType) category.getPoiTypeList().get(j);
 					// The flag cannot change inside this loop, so this check only repeats the
@@ -145,7 +145,7 @@ final class MarkerRefreshTask implements Runnable {
 		// result.
 		if(categorySelection != null) {
 			if(categorySelection.length > 0) {
-				pinList = activity.getPoiDatabase().getPoisByTypes(categorySelection);			
+				pinList = activity.getDbHelper().getPoisByTypeIds(categorySelection);			
 			} else {
 				// An empty selection returns null rather than querying the database with no type
 				// ids.

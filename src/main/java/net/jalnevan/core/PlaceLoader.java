@@ -52,9 +52,9 @@ final class PlaceLoader implements Runnable {
 							0,
 							0);
 				
-				poiMarker.getMarkerLayer().a(point, null, null);
+				poiMarker.getMarkerLayer().onTap(point, null, null);
 				
-				((LayerManager) activity.layerManagers.get(0)).a().a(poiMarker.getMarkerLayer());
+				((LayerManager) activity.layerManagers.get(0)).getLayers().add(poiMarker.getMarkerLayer());
 			}
 			
 		} else {

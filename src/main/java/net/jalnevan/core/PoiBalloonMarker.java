@@ -3,29 +3,29 @@ package net.jalnevan.core;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.v4.a.a;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import net.jalnevan.core.util.SystemUtil;
 import net.jalnevan.core.util.ViewHelper;
 
-import org.mapsforge.a.a.b;
-import org.mapsforge.a.c.c;
+import org.mapsforge.core.graphics.Bitmap;
+import org.mapsforge.core.model.LatLong;
 
 /**
  * POI marker that shows a balloon with the title and distance when tapped.
  */
 class PoiBalloonMarker extends PoiMarker {
 	final Activity activity;
-	final c geoPoint;
+	final LatLong geoPoint;
 	final String title;
-	final b icon;
+	final Bitmap icon;
 	final PoiMarkerFactory owner;
 	final int poiId;
 
-	PoiBalloonMarker(PoiMarkerFactory owner, c geoPoint, b bitmap, int horizontalOffset,
-	                        int verticalOffset, Activity activity, c geoPoint1, String title, b icon, int poolId) {
+	PoiBalloonMarker(PoiMarkerFactory owner, LatLong geoPoint, Bitmap bitmap, int horizontalOffset,
+	                        int verticalOffset, Activity activity, LatLong geoPoint1, String title, Bitmap icon, int poolId) {
 		super(geoPoint, bitmap, horizontalOffset, verticalOffset);
 
 		// Save the factory and the Activity instance for creating the balloon later
@@ -43,7 +43,7 @@ class PoiBalloonMarker extends PoiMarker {
 		TextView textView = new TextView(this.activity);
 
 		ViewHelper.setBackground(textView,
-				a.a(this.activity, DrawableResources.balloon_overlay_unfocused));
+				ContextCompat.getDrawable(this.activity, DrawableResources.balloon_overlay_unfocused));
 		textView.setGravity(Gravity.CENTER);
 		textView.setTextSize(2, 16);
 		textView.setTextColor(Color.WHITE);
@@ -60,49 +60,49 @@ class PoiBalloonMarker extends PoiMarker {
 			// Distance is computed with float precision from this POI to the last fix, and the
 			// unit text is placed before the number.
 			distanceHint = AppConfig.distanceUnit +
-					SystemUtil.formatDistance((float) geoPoint.a, (float) geoPoint.b, (float) myLatitude, (float) myLongitude);
+					SystemUtil.formatDistance((float) geoPoint.latitude, (float) geoPoint.longitude, (float) myLatitude, (float) myLongitude);
 			textView.setText(title + distanceHint);
 		}
 		else
 			textView.setText(title);
 
 		 // Create the actual balloon bitmap in advance
-		b bmpballoon = ViewHelper.toBitmap(this.activity, textView);
+		Bitmap bmpballoon = ViewHelper.toBitmap(this.activity, textView);
 
-		bmpballoon.d();
+		bmpballoon.incrementRefCount();
 
 		// Instantiate the MapLayer instance containing the showed balloon and
 		// that handles taps on this balloon.
 		// Passing the current balloon marker layer to access geoPoint, etc.
 		owner.balloonLayer = new PoiDetailTapHandler(this, geoPoint, bmpballoon, 0,
-				-(icon.b()) - (bmpballoon.b()) / 2, activity);
+				-(icon.getHeight()) - (bmpballoon.getHeight()) / 2, activity);
 
 		// Setting the static field keeps this factory reachable while its balloon is on the map.
 		EventLocationMapActivity2.tileStore = owner;
 		// A new balloon layer replaces the reference in owner.balloonLayer; any earlier one is
 		// still on the map unless removed by a tap away.
-		activity.layerManagers.get(0).a().a(owner.balloonLayer);
+		((org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0)).getLayers().add(owner.balloonLayer);
 
 		return true;
 	}
 
 	@Override
-	public boolean a(c tapLatLong, org.mapsforge.a.c.f layerXY, org.mapsforge.a.c.f tapXY) {
+	public boolean onTap(LatLong tapLatLong, org.mapsforge.core.model.Point layerXY, org.mapsforge.core.model.Point tapXY) {
 		EventLocationMapActivity2 appActivity = (EventLocationMapActivity2) activity;
 
 		// A tap without points is a request to show the balloon directly
 		boolean forced = layerXY == null && tapXY == null;
 
 		 // Determine if current tap has occurred on this marker
-		boolean onItem = !forced && a(layerXY, tapXY);
+		boolean onItem = !forced && contains(layerXY, tapXY);
 
 		// Show the balloon if the marker was tapped, otherwise hide the current balloon.
 		if (!onItem && !forced) {
 			// A tap elsewhere removes this factory's balloon and returns false so other layers can
 			// handle the tap.
 			if (owner.balloonLayer != null) {
-				((org.mapsforge.map.b.b_2) appActivity.layerManagers.get(0)).a()
-						.b(owner.balloonLayer);
+				((org.mapsforge.map.layer.LayerManager) appActivity.layerManagers.get(0)).getLayers()
+						.remove(owner.balloonLayer);
 			}
 			onItem = false;
 		}
@@ -114,12 +114,12 @@ class PoiBalloonMarker extends PoiMarker {
 	}
 
 	@Override
-	protected void c_() {
-		super.c_();
+	protected void onAdd() {
+		super.onAdd();
 	}
 
 	@Override
-	public synchronized void g() {
-		super.g();
+	public synchronized void onDestroy() {
+		super.onDestroy();
 	}
 }

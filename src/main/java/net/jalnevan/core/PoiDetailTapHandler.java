@@ -2,8 +2,8 @@ package net.jalnevan.core;
 
 import android.content.Intent;
 
-import org.mapsforge.a.a.b;
-import org.mapsforge.a.c.c;
+import org.mapsforge.core.graphics.Bitmap;
+import org.mapsforge.core.model.LatLong;
 
 /**
  * Balloon layer that opens the POI details when tapped and hides itself otherwise.
@@ -12,7 +12,7 @@ class PoiDetailTapHandler extends MapLayer {
 	final PoiBalloonMarker owner;
 	final EventLocationMapActivity2 mapActivity;
 
-	PoiDetailTapHandler(PoiBalloonMarker owner, c geoPoint, b bitmap, int horizontalOffset,
+	PoiDetailTapHandler(PoiBalloonMarker owner, LatLong geoPoint, Bitmap bitmap, int horizontalOffset,
 	                           int verticalOffset, EventLocationMapActivity2 mapActivity) {
 		super(geoPoint, bitmap, horizontalOffset, verticalOffset);
 
@@ -22,12 +22,12 @@ class PoiDetailTapHandler extends MapLayer {
 	}
 
 	@Override
-	public boolean a(c tapLatLong, org.mapsforge.a.c.f layerXY, org.mapsforge.a.c.f tapXY) {
+	public boolean onTap(LatLong tapLatLong, org.mapsforge.core.model.Point layerXY, org.mapsforge.core.model.Point tapXY) {
 		// Returning true consumes the tap; false lets other layers see it.
 		boolean onItem;
 
 		// Check if current tap has occurred inside the balloon
-		if (this.a(layerXY, tapXY)) {
+		if (this.contains(layerXY, tapXY)) {
 			// Start POI details activity
 			Intent poiIntent = new Intent(owner.activity.getBaseContext(), PoiDetailActivity.class);
 			// Put the POI item id extra
@@ -39,8 +39,8 @@ class PoiDetailTapHandler extends MapLayer {
 		else {
 			// Dismiss the balloon
 			if (owner.owner.balloonLayer != null) {
-				((org.mapsforge.map.b.b_2) mapActivity.layerManagers.get(0)).a()
-						.b(owner.owner.balloonLayer);
+				((org.mapsforge.map.layer.LayerManager) mapActivity.layerManagers.get(0)).getLayers()
+						.remove(owner.owner.balloonLayer);
 			}
 			onItem = false;
 		}

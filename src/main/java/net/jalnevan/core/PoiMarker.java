@@ -1,17 +1,17 @@
 package net.jalnevan.core;
 
-import org.mapsforge.a.c.c;
-import org.mapsforge.map.b.c.b;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.map.layer.overlay.Marker;
 
 /**
  * Map marker for a POI.
  */
-public class PoiMarker extends b {
+public class PoiMarker extends Marker {
 
 	/**
 	 * Offsets move the bitmap relative to latLong, in pixels.
 	 */
-	public PoiMarker(c latLong, org.mapsforge.a.a.b bitmap, int horizontalOffset, int verticalOffset) {
+	public PoiMarker(LatLong latLong, org.mapsforge.core.graphics.Bitmap bitmap, int horizontalOffset, int verticalOffset) {
 		super(latLong, bitmap, horizontalOffset, verticalOffset);
 	}
 }

@@ -2,10 +2,10 @@ package net.jalnevan.core;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.a;
+import android.support.v4.content.ContextCompat;
 
-import org.mapsforge.a.a.b;
-import org.mapsforge.a.c.c;
+import org.mapsforge.core.graphics.Bitmap;
+import org.mapsforge.core.model.LatLong;
 
 /**
  * Creates the map marker for a POI, using a bitmap chosen by its category.
@@ -17,21 +17,21 @@ public class PoiMarkerFactory {
 	 * Indexed directly by category, so it holds categories 0 to 88; a larger category would go out
 	 * of bounds. The array is static and shared by all factories.
 	 */
-	private static b[] markerCache = new b[89];
-	private b currentMarker = null;
+	private static Bitmap[] markerCache = new Bitmap[89];
+	private Bitmap currentMarker = null;
 
 	/**
 	 * Resolves the marker bitmap for the POI category and creates the marker layer.
 	 */
-	public PoiMarkerFactory(c geoPoint, int poiCategory, String title, Activity activity, int poolId,
+	public PoiMarkerFactory(LatLong geoPoint, int poiCategory, String title, Activity activity, int poolId,
 	                        int latitude, int longitude) {
 
 		// Select the right marker for the POI category
 		// and cache it to prevent creating markers for every entity.
-		b marker = this.selectMarker(activity, poiCategory);
+		Bitmap marker = this.selectMarker(activity, poiCategory);
 
 		// Instantiate a marker instance with passing a PoiMarkerFactory instance to customize
-		PoiBalloonMarker balloonMarker = new PoiBalloonMarker(this, geoPoint, marker, 0, -(marker.b()) / 2,
+		PoiBalloonMarker balloonMarker = new PoiBalloonMarker(this, geoPoint, marker, 0, -(marker.getHeight()) / 2,
 				activity, geoPoint, title, marker, poolId);
 
 		 // Set the markerLayer field to the instantiated marker
@@ -40,14 +40,14 @@ public class PoiMarkerFactory {
 		 // Check if this marker belongs to pending POI
 		if (poolId == EventLocationMapActivity2.pendingPoiId) {
 			 // simulate a tap on this marker to show its balloon
-			balloonMarker.a(geoPoint, null, null);
+			balloonMarker.onTap(geoPoint, null, null);
 			 // reset the pending POI id
 			EventLocationMapActivity2.pendingPoiId = 0;
 		}
 
-		marker.d();
-		currentMarker.d();
-		currentMarker.d();
+		marker.incrementRefCount();
+		currentMarker.incrementRefCount();
+		currentMarker.incrementRefCount();
 	}
 	
 
@@ -55,13 +55,13 @@ public class PoiMarkerFactory {
 	 * Loads the marker bitmap from the drawable resources and caches it per category
 	 * @return the cached marker bitmap for the category
 	 */
-	private b getMarker(int category, Activity activity, int defaultDrawableId) {
+	private Bitmap getMarker(int category, Activity activity, int defaultDrawableId) {
 
 		// Each category's drawable is decoded only once and then reused by every marker of that
 		// category.
 		if (markerCache[category] == null) {
-			Drawable drawable = a.a(activity, defaultDrawableId);
-			markerCache[category] = org.mapsforge.map.android.a.c.a(drawable);
+			Drawable drawable = ContextCompat.getDrawable(activity, defaultDrawableId);
+			markerCache[category] = org.mapsforge.map.android.graphics.AndroidGraphicFactory.convertToBitmap(drawable);
 		}
 		return markerCache[category];
 	}
@@ -77,7 +77,7 @@ public class PoiMarkerFactory {
 	 * Select or create a new marker for showing on the map.
 	 * @return the marker bitmap for the category, or null for an unknown category
 	 */
-	public b selectMarker(Activity activity, int category) {
+	public Bitmap selectMarker(Activity activity, int category) {
 		// The result is also kept in currentMarker, which the constructor uses after this call.
 		switch (category) {
 			case 8:

@@ -1,6 +1,6 @@
 package net.jalnevan.core;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +8,7 @@ import android.widget.Button;
 import net.jalnevan.core.poi.PoiType;
 import net.jalnevan.core.poi.Selection;
 
-class PoiTypePageListener implements dg {
+class PoiTypePageListener implements ViewPager.OnPageChangeListener {
 
     final PoiTypeActivity activity;
 
@@ -17,7 +17,7 @@ class PoiTypePageListener implements dg {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Button iabBtn = (Button) activity.findViewById(ViewIdResources.iab_button);
         if (iabBtn != null) {
             Log.d("PoiTypeActivity", "poiTypeList id: " + ((PoiType) EventLocationMapActivity2.poiCategories.get(position)).getId());
@@ -36,12 +36,12 @@ class PoiTypePageListener implements dg {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

@@ -4,28 +4,28 @@ import android.support.v4.app.Fragment;
 
 import net.jalnevan.core.poi.PoiType;
 
-class PoiTypePagerAdapter extends android.support.v4.app.ag {
+class PoiTypePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final PoiTypeActivity activity;
     private int tabCount = EventLocationMapActivity2.poiCategories.size();
 
-    public PoiTypePagerAdapter(PoiTypeActivity activity, android.support.v4.app.y fm) {
+    public PoiTypePagerAdapter(PoiTypeActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return PoiTypeTabFragment.newInstance(position);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return ((PoiType) EventLocationMapActivity2.poiCategories.get(position)).getName().toUpperCase(activity.getLocale());
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 }

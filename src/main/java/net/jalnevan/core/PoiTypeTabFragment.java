@@ -1,7 +1,7 @@
 package net.jalnevan.core;
 
 import android.os.Bundle;
-import android.support.v4.app.at;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import java.util.List;
 import net.jalnevan.core.poi.PoiType;
 import net.jalnevan.core.poi.Selection;
 
-public class PoiTypeTabFragment extends at {
+public class PoiTypeTabFragment extends ListFragment {
 
     private int tabIndex = 0;
 
@@ -21,7 +21,7 @@ public class PoiTypeTabFragment extends at {
         PoiTypeTabFragment fragment = new PoiTypeTabFragment();
         Bundle args = new Bundle();
         args.putInt("key.tab.num", index);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -36,19 +36,19 @@ public class PoiTypeTabFragment extends at {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(LayoutResources.activity_poi_type, viewGroup, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
-        tabIndex = g() != null ? g().getInt("key.tab.num") : 1;
+        super.onCreate(savedInstanceState);
+        tabIndex = getArguments() != null ? getArguments().getInt("key.tab.num") : 1;
     }
 
     @Override
-    public void a(ListView listView, View v, int position, long id) {
+    public void onListItemClick(ListView listView, View v, int position, long id) {
 
         List pl = ((PoiType) EventLocationMapActivity2.poiCategories.get(tabIndex)).getPoiTypeList();
         boolean isItemChecked = true;
@@ -75,14 +75,14 @@ public class PoiTypeTabFragment extends at {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         String[] names = getTabItemNames(tabIndex);
-        ListAdapter listAdapter = new StripedArrayAdapter(h(),
+        ListAdapter listAdapter = new StripedArrayAdapter(getActivity(),
                 LayoutResources.simple_list_item_multiple_choice_custom, names);
-        a(listAdapter);
-        ListView listView = a();
+        setListAdapter(listAdapter);
+        ListView listView = getListView();
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         List pl = ((PoiType) EventLocationMapActivity2.poiCategories.get(tabIndex)).getPoiTypeList();
@@ -102,6 +102,6 @@ public class PoiTypeTabFragment extends at {
             else
                 listView.setItemChecked(i, poiType.isSelected());
         }
-        a().setOnItemLongClickListener(new PoiTypeLongClickListener(this));
+        getListView().setOnItemLongClickListener(new PoiTypeLongClickListener(this));
     }
 }

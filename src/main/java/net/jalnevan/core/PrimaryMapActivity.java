@@ -98,17 +98,17 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
     protected void onBeforeDestroy() {
 
         destroyTileCache();
-        org.mapsforge.map.android.a.k.g();
+        org.mapsforge.map.android.graphics.AndroidResourceBitmap.clearResourceBitmaps();
         disposeBilling();
     }
 
     @Override
-    public void onMapCreate(Bundle savedInstanceState) {
+    public void onInitialize(Bundle savedInstanceState) {
 
         setLocale();
-        resultMode = preferencesStore.get("lastResultMode", (byte) 0);
-        suggestDataId = preferencesStore.get("lastSearchSuggestDataId", null);
-        itineraryId = preferencesStore.get("lastItineraryId", (byte) 1);
+        resultMode = preferencesStore.getByte("lastResultMode", (byte) 0);
+        suggestDataId = preferencesStore.getString("lastSearchSuggestDataId", null);
+        itineraryId = preferencesStore.getByte("lastItineraryId", (byte) 1);
         setupLocationLayer();
         showFindingLocation();
         unregisterLocationListeners();
@@ -134,7 +134,7 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
     }
 
     @Override
-    protected void createMenus(Menu menu, MenuInflater menuInflater) {
+    protected void onCreateMenuItems(Menu menu, MenuInflater menuInflater) {
         inflateRateMenus(menu, menuInflater);
         inflateSearchMenu(menu, menuInflater);
     }
@@ -206,7 +206,8 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-
+        if (savedInstanceState == null)
+            startActivity(new Intent(PrimaryMapActivity.this, SplashActivity.class));
     }
 
     @Override
@@ -337,7 +338,7 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
     private void loadPreferences() {
 
         if (resultMode == 1 || resultMode == 2) {
-            String lastSearchQuery = preferencesStore.get("lastSearchQuery", null);
+            String lastSearchQuery = preferencesStore.getString("lastSearchQuery", null);
 
             if (searchView.isIconified())
                 searchView.setIconified(false);
@@ -360,23 +361,23 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
     private void showFindingLocation() {
 
         // copy the bundled map again when the app version changed
-        int versionCode = preferencesStore.get("applicationLastRunVersionCode", 0);
+        int versionCode = preferencesStore.getInt("applicationLastRunVersionCode", 0);
         boolean createDatabase = versionCode < AppConfig.cacheSize ? true : false;
 
         if (createDatabase = AppConfig.cacheSize != 0 ? createDatabase : true) {
             SystemUtil.copyAsset(PrimaryMapActivity.this, "tr.map");
-            preferencesStore.put("applicationLastRunVersionCode", AppConfig.cacheSize);
-            preferencesStore.commit();
+            preferencesStore.putInt("applicationLastRunVersionCode", AppConfig.cacheSize);
+            preferencesStore.save();
         }
     }
 
     private void unregisterLocationListeners() {
 
         try {
-            int databaseLastRunVersionCode = preferencesStore.get("databaseLastRunVersionCode", 0);
+            int databaseLastRunVersionCode = preferencesStore.getInt("databaseLastRunVersionCode", 0);
             getDbHelper().ensureDatabase(databaseLastRunVersionCode);
-            preferencesStore.put("databaseLastRunVersionCode", AppConfig.scaleFactor);
-            preferencesStore.commit();
+            preferencesStore.putInt("databaseLastRunVersionCode", AppConfig.scaleFactor);
+            preferencesStore.save();
         } catch (IOException e) {
             throw new Error("Unable to create database");
         }
@@ -384,14 +385,14 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
 
     final void clearOverlays() {
         tileStore = null;
-        for (org.mapsforge.map.b.b_2 manager : (ArrayList<org.mapsforge.map.b.b_2>) layerManagers)
-            for (org.mapsforge.map.b.a_2 overlay : (Iterable<org.mapsforge.map.b.a_2>) manager.a())
-                if (!(overlay instanceof org.mapsforge.map.b.e.o) && !(overlay instanceof SensorLocationOverlay)) {
-                    manager.a().b(overlay);
-                    overlay.g();
+        for (org.mapsforge.map.layer.LayerManager manager : (ArrayList<org.mapsforge.map.layer.LayerManager>) layerManagers)
+            for (org.mapsforge.map.layer.Layer overlay : (Iterable<org.mapsforge.map.layer.Layer>) manager.getLayers())
+                if (!(overlay instanceof org.mapsforge.map.layer.renderer.TileRendererLayer) && !(overlay instanceof SensorLocationOverlay)) {
+                    manager.getLayers().remove(overlay);
+                    overlay.onDestroy();
                 }
                 else if (overlay instanceof SensorLocationOverlay)
-                    manager.a().b(overlay);
+                    manager.getLayers().remove(overlay);
     }
 
     final void checkPlayServices() {
@@ -406,17 +407,17 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
 
     private void saveSettings() {
 
-        preferencesStore.put("lastLat", ((MapView) mapViews.get(0)).getModel().d.d().a.a);
-        preferencesStore.put("lastLon", ((MapView) mapViews.get(0)).getModel().d.d().a.b);
-        preferencesStore.put("lastZoom", ((MapView) mapViews.get(0)).getModel().d.d().b);
+        preferencesStore.putDouble("lastLat", ((MapView) mapViews.get(0)).getModel().mapViewPosition.getMapPosition().latLong.latitude);
+        preferencesStore.putDouble("lastLon", ((MapView) mapViews.get(0)).getModel().mapViewPosition.getMapPosition().latLong.longitude);
+        preferencesStore.putByte("lastZoom", ((MapView) mapViews.get(0)).getModel().mapViewPosition.getMapPosition().zoomLevel);
 
         if (searchView != null)
-            preferencesStore.put("lastSearchQuery", searchView.getQuery().toString());
+            preferencesStore.putString("lastSearchQuery", searchView.getQuery().toString());
 
-        preferencesStore.put("lastSearchSuggestDataId", suggestDataId);
-        preferencesStore.put("lastItineraryId", itineraryId);
-        preferencesStore.put("lastResultMode", resultMode);
-        preferencesStore.commit();
+        preferencesStore.putString("lastSearchSuggestDataId", suggestDataId);
+        preferencesStore.putByte("lastItineraryId", itineraryId);
+        preferencesStore.putByte("lastResultMode", resultMode);
+        preferencesStore.save();
     }
 
     private void disposeBilling() {
@@ -449,6 +450,7 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
     private void inflateRateMenus(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(MenuResources.rateapp_menu, menu);
         menuInflater.inflate(MenuResources.sendfeedback_menu, menu);
+        menuInflater.inflate(MenuResources.preferences_menu, menu);
     }
 
     private void inflateSearchMenu(Menu menu, MenuInflater menuInflater) {

@@ -10,7 +10,7 @@ public class SearchActivity extends ListActivity {
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Intent poiIntent = new Intent(getBaseContext(), PoiDetailActivity.class);
             int poiId = Integer.parseInt(intent.getData().getLastPathSegment());
-            poiIntent.putExtra("POI_ID", poiId);
+            poiIntent.putExtra("poi_id", poiId);
             startActivity(poiIntent);
             finish();
         }

@@ -14,18 +14,18 @@ import android.location.LocationManager;
 import android.view.Display;
 import android.view.Surface;
 
-import org.mapsforge.a.a.k;
-import org.mapsforge.a.a.o;
-import org.mapsforge.a.a.s;
-import org.mapsforge.map.android.a.c;
-import org.mapsforge.map.b.c.a;
-import org.mapsforge.map.b.c.b;
+import org.mapsforge.core.graphics.GraphicFactory;
+import org.mapsforge.core.graphics.Paint;
+import org.mapsforge.core.graphics.Style;
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
+import org.mapsforge.map.layer.overlay.Circle;
+import org.mapsforge.map.layer.overlay.Marker;
 
 /**
  * Map layer showing the current location with an accuracy circle and a chevron
  * rotated by the compass heading.
  */
-public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements SensorEventListener {
+public class SensorLocationOverlay extends org.mapsforge.map.layer.Layer implements SensorEventListener {
 	
     /**
      * Latest accelerometer reading; replaced by a fresh copy on every accelerometer event so the
@@ -62,7 +62,7 @@ public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements Se
 	/**
 	 * Graphic factory used to create the circle styles and bitmaps.
 	 */
-	static final k markerStyle = c.a;
+	static final GraphicFactory markerStyle = AndroidGraphicFactory.INSTANCE;
 
 	/**
 	 * Bitmap for chevron
@@ -71,15 +71,15 @@ public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements Se
 	/**
 	 * current MapViewPosition.
 	 */
-	org.mapsforge.map.c.d mapPosition;
+	org.mapsforge.map.model.MapViewPosition mapPosition;
 	/**
 	 * Marker for current location.
 	 */
-	b chevronLayer;
+	Marker chevronLayer;
 	/**
 	 * Circle for visualizing accuracy.
 	 */
-	a accuracyCircle;
+	Circle accuracyCircle;
 	/**
 	 * Latest received location.
 	 */
@@ -108,8 +108,8 @@ public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements Se
 	 * @param bitmap  the marker which will be drawn at the current location.
 	 * @param mapPosition   the current MapViewPosition.
 	 */
-	public SensorLocationOverlay(Context context, Display display, org.mapsforge.map.c.d mapPosition,
-	                             org.mapsforge.a.a.b bitmap) {
+	public SensorLocationOverlay(Context context, Display display, org.mapsforge.map.model.MapViewPosition mapPosition,
+	                             org.mapsforge.core.graphics.Bitmap bitmap) {
 		// Default styles are a translucent fill with a more opaque 2px stroke of the same color.
 		this(context, display, mapPosition, bitmap, createFillStyle(), createStrokeStyle());
 	}
@@ -121,8 +121,8 @@ public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements Se
 	 * @param bitmap       the marker which will be drawn at the current location.
 	 * @param mapPosition      the current MapViewPosition.
 	 */
-	public SensorLocationOverlay(Context context, Display display, org.mapsforge.map.c.d mapPosition,
-	                  org.mapsforge.a.a.b bitmap, o fillStyle, o strokeStyle) {
+	public SensorLocationOverlay(Context context, Display display, org.mapsforge.map.model.MapViewPosition mapPosition,
+	                  org.mapsforge.core.graphics.Bitmap bitmap, Paint fillStyle, Paint strokeStyle) {
 		super();
 		this.context = context;
 		this.display = display;
@@ -137,34 +137,34 @@ public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements Se
 		this.mapPosition = mapPosition;
 		// The chevron and accuracy circle start with no position; draw only runs them while
 		// locating.
-		this.chevronLayer = new b(null, bitmap, 0, 0);
-		this.accuracyCircle = new a(null, 0, fillStyle, strokeStyle);
+		this.chevronLayer = new Marker(null, bitmap, 0, 0);
+		this.accuracyCircle = new Circle(null, 0, fillStyle, strokeStyle);
 	}
 	
-	private static o createCircleStyle(int color, int strokeWidth, s style) {
+	private static Paint createCircleStyle(int color, int strokeWidth, Style style) {
 		// Each call yields a new style object, so fill and stroke never share state.
-		o circleStyle = markerStyle.c();
-		circleStyle.a(color);
-		circleStyle.a((float) strokeWidth);
-		circleStyle.a(style);
+		Paint circleStyle = markerStyle.createPaint();
+		circleStyle.setColor(color);
+		circleStyle.setStrokeWidth((float) strokeWidth);
+		circleStyle.setStyle(style);
 		return circleStyle;
 	}
 
-	private static o createFillStyle() {
+	private static Paint createFillStyle() {
 		// Alpha 40 of 255 keeps the accuracy area mostly transparent so the map shows through.
-		int color = markerStyle.a(40, 54, 107, 193);
-		return createCircleStyle(color, 0, s.FILL);
+		int color = markerStyle.createColor(40, 54, 107, 193);
+		return createCircleStyle(color, 0, Style.FILL);
 	}
 
-	private static o createStrokeStyle() {
+	private static Paint createStrokeStyle() {
 		// Alpha 160 makes the outline clearly visible over the faint fill.
-		int color = markerStyle.a(160, 54, 107, 193);
-		return createCircleStyle(color, 2, s.STROKE);
+		int color = markerStyle.createColor(160, 54, 107, 193);
+		return createCircleStyle(color, 2, Style.STROKE);
 	}
 
 
-	public static org.mapsforge.a.c.c toGeoPoint(Location location) {
-		return new org.mapsforge.a.c.c(location.getLatitude(), location.getLongitude());
+	public static org.mapsforge.core.model.LatLong toGeoPoint(Location location) {
+		return new org.mapsforge.core.model.LatLong(location.getLatitude(), location.getLongitude());
 	}
 
 	/**
@@ -198,23 +198,23 @@ public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements Se
 	}
 
 	@Override
-	public synchronized void a(org.mapsforge.a.c.a boundingBox, byte zoomLevel, org.mapsforge.a.a.c canvas,
-	                              org.mapsforge.a.c.f topLeftPoint) {
+	public synchronized void draw(org.mapsforge.core.model.BoundingBox boundingBox, byte zoomLevel, org.mapsforge.core.graphics.Canvas canvas,
+	                              org.mapsforge.core.model.Point topLeftPoint) {
 		// Nothing is drawn until startLocating has set the flag, so a stale position is not shown
 		// after stopLocating.
 		if (locating) {
-			this.accuracyCircle.a(boundingBox, zoomLevel, canvas, topLeftPoint);
+			this.accuracyCircle.draw(boundingBox, zoomLevel, canvas, topLeftPoint);
 			// The chevron bitmap may be absent before the first sensor event, so it is skipped
 			// rather than drawn.
-			if (this.chevronLayer != null && this.chevronLayer.b() != null) {
-				this.chevronLayer.a(boundingBox, zoomLevel, canvas, topLeftPoint);
+			if (this.chevronLayer != null && this.chevronLayer.getBitmap() != null) {
+				this.chevronLayer.draw(boundingBox, zoomLevel, canvas, topLeftPoint);
 			}
 		}
 	}
 
 	@Override
-	public void g() {
-		this.chevronLayer.g();
+	public void onDestroy() {
+		this.chevronLayer.onDestroy();
 	}
 
 	/**
@@ -226,6 +226,23 @@ public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements Se
 
 	public synchronized void setCenterOnFix(boolean centerOnFix) {
 		this.centerOnFix = centerOnFix;
+	}
+
+	/**
+	 * Centres the map on the next location update, once.
+	 */
+	public synchronized void centerOnFix() {
+		this.centerPending = true;
+	}
+
+	/**
+	 * Drops the last location and the drawn chevron and circle, and redraws.
+	 */
+	public synchronized void clearLocation() {
+		this.lastLocation = null;
+		this.chevronLayer.setLatLong(null);
+		this.accuracyCircle.setLatLong(null);
+		requestRedraw();
 	}
 
 	/**
@@ -319,11 +336,11 @@ public class SensorLocationOverlay extends org.mapsforge.map.b.a_2 implements Se
             // get the rotated bitmap
             Bitmap rotatedImage = Bitmap.createBitmap(chevronBitmap, 0, 0, chevronBitmap.getWidth(), chevronBitmap.getHeight(), matrix, false);
 
-            final org.mapsforge.a.a.b bitmap = c.a(new BitmapDrawable(context.getResources(), rotatedImage));
-            chevronLayer.a(bitmap);
+            final org.mapsforge.core.graphics.Bitmap bitmap = AndroidGraphicFactory.convertToBitmap(new BitmapDrawable(context.getResources(), rotatedImage));
+            chevronLayer.setBitmap(bitmap);
 
             // Asks the map to redraw so the new heading appears.
-            j();
+            requestRedraw();
 
          }
 	}

@@ -193,7 +193,7 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
      * Makes sure the database file exists at AppConfig.defaultPlace, copying it from assets when
      * needed.
      */
-    public void ensureDatabase(int previousVersion) {
+    public void ensureDatabase(int previousVersion) throws IOException {
         // An upgrade is any stored version below the current one, so equal versions never recopy.
         boolean versionUpgrade = previousVersion < AppConfig.scaleFactor;
 
@@ -274,8 +274,8 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
                     event.setCode(c.getString(c.getColumnIndex("desc_en")));
                 }
                 event.setStartDate(DateHelper.toDate(c.getLong(c.getColumnIndex("datetime_start"))));
-                // A null end reads as 0 through getLong, so open-ended events get the date for
-                // time zero here.
+                // A null end reads as 0 through getLong, which toDate turns back into null, so
+                // open-ended events keep no end date.
                 event.setEndDate(DateHelper.toDate(c.getLong(c.getColumnIndex("datetime_end"))));
 
                 events.add(event);

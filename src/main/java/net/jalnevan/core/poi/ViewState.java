@@ -103,4 +103,24 @@ public class ViewState {
 	public byte getModeC() {
 		return modeC;
 	}
+
+	/**
+	 * The map's bounds as getMapProperties stores them: lat_max in centerLon, lat_min in
+	 * southBound, lon_min in centerLat and lon_max in northBound.
+	 */
+	public double getMaxLatitude() {
+		return centerLon;
+	}
+
+	public double getMinLatitude() {
+		return southBound;
+	}
+
+	public double getMinLongitude() {
+		return centerLat;
+	}
+
+	public double getMaxLongitude() {
+		return northBound;
+	}
 }

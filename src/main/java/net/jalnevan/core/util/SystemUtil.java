@@ -159,14 +159,14 @@ public class SystemUtil {
         return text;
     }
 
-    public static org.mapsforge.a.c.e createMapPosition(List pinList, org.mapsforge.a.c.b mercatorProjection, int width) {
-        org.mapsforge.a.c.e mapPosition = null;
+    public static org.mapsforge.core.model.MapPosition createMapPosition(List pinList, org.mapsforge.core.model.Dimension mercatorProjection, int width) {
+        org.mapsforge.core.model.MapPosition mapPosition = null;
         double cFromLat = 0, cFromLon = 0;
         double cToLat = 0, cToLon = 0;
 
         if (pinList.size() == 1) {
-            org.mapsforge.a.c.c geoPoint = new org.mapsforge.a.c.c(((PoiPin) pinList.get(0)).getLat(), ((PoiPin) pinList.get(0)).getLon());
-            mapPosition = new org.mapsforge.a.c.e(geoPoint, (byte)14);
+            org.mapsforge.core.model.LatLong geoPoint = new org.mapsforge.core.model.LatLong(((PoiPin) pinList.get(0)).getLat(), ((PoiPin) pinList.get(0)).getLon());
+            mapPosition = new org.mapsforge.core.model.MapPosition(geoPoint, (byte)14);
         } else {
             int i = 0;
             for(PoiPin pin: (List<PoiPin>) pinList) {
@@ -195,9 +195,9 @@ public class SystemUtil {
                 }
 
             }
-            org.mapsforge.a.c.c geoPoint = new org.mapsforge.a.c.c((cFromLat + cToLat) / 2, (cFromLon + cToLon) / 2);
-            byte zoom = org.mapsforge.a.d.c.a(mercatorProjection, new org.mapsforge.a.c.a(cFromLat, cFromLon, cToLat, cToLon), width);
-            mapPosition = new org.mapsforge.a.c.e(geoPoint, zoom);
+            org.mapsforge.core.model.LatLong geoPoint = new org.mapsforge.core.model.LatLong((cFromLat + cToLat) / 2, (cFromLon + cToLon) / 2);
+            byte zoom = org.mapsforge.core.util.LatLongUtils.zoomForBounds(mercatorProjection, new org.mapsforge.core.model.BoundingBox(cFromLat, cFromLon, cToLat, cToLon), width);
+            mapPosition = new org.mapsforge.core.model.MapPosition(geoPoint, zoom);
         }
 
         return mapPosition;
@@ -286,7 +286,7 @@ public class SystemUtil {
         rt.add(new Pair("Storage State", StorageUtil.getStorageState()));
         rt.add(new Pair("Storage Available", StorageUtil.getFreeStorageKb(ctx) + " KB"));
 
-        int playServiceStatus = com.google.android.gms.common.e.a(ctx);
+        int playServiceStatus = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(ctx);
         rt.add(new Pair("Google Play Services status", playServiceStatus));
 
         PackageInfo gmsInfo = null;

@@ -1,0 +1,9 @@
+// Stand-in for mapsforge 0.5, written for this project (not the real library).
+package org.mapsforge.core.graphics;
+
+public interface GraphicFactory {
+
+	Paint createPaint();
+
+	int createColor(int alpha, int red, int green, int blue);
+}
