@@ -78,7 +78,7 @@ public class EventLocationMapActivity extends EventLocationMapActivity2
 	 */
 	public void stopLayers()
 	{
-		handler.removeCallbacks(mapUpdater);
+		findMapView().removeCallbacks(mapUpdater);
 	}
 	
 	Poi poi = null;
@@ -136,7 +136,8 @@ public class EventLocationMapActivity extends EventLocationMapActivity2
 		mapUpdater = new PlaceLoader(this);
 		// Needs the place set by onInitialize; a null place makes getId() throw here.
 		mapUpdater.setPendingId(registerLocationLayer().getId());
-		handler.post(mapUpdater);
+		// Posted on the map view, so that it runs once the view is laid out: showPlaces needs its size.
+		findMapView().post(mapUpdater);
 	}
 	
 	

@@ -25,6 +25,7 @@ public class FusedLocationOverlay extends SensorLocationOverlay
 		this.centerPending = centerAtFirstFix;
 		this.accuracyCircle.setDisplayModel(displayModel);
 		this.chevronLayer.setDisplayModel(displayModel);
+		startSensors();
 		return true;
 	}
 

@@ -54,6 +54,7 @@ public class GpsLocationOverlay extends SensorLocationOverlay implements Locatio
 		// draws them.
 		this.accuracyCircle.setDisplayModel(displayModel);
 		this.chevronLayer.setDisplayModel(displayModel);
+		startSensors();
 		return true;
 	}
 

@@ -31,7 +31,10 @@ import net.jalnevan.core.helper.PoiDatabaseHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.model.MapPosition;
 import org.mapsforge.map.android.view.MapView;
+import org.mapsforge.map.model.MapViewPosition;
 
 public class PrimaryMapActivity extends EventLocationMapActivity2 {
 
@@ -208,6 +211,18 @@ public class PrimaryMapActivity extends EventLocationMapActivity2 {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null)
             startActivity(new Intent(PrimaryMapActivity.this, SplashActivity.class));
+    }
+
+    @Override
+    protected MapViewPosition configureDisplayModel(MapViewPosition displayModel) {
+        super.configureDisplayModel(displayModel);
+        // back to the position that saveSettings stored, when there is one
+        MapPosition start = displayModel.getMapPosition();
+        displayModel.setMapPosition(new MapPosition(new LatLong(
+                preferencesStore.getDouble("lastLat", start.latLong.latitude),
+                preferencesStore.getDouble("lastLon", start.latLong.longitude)),
+                preferencesStore.getByte("lastZoom", start.zoomLevel)));
+        return displayModel;
     }
 
     @Override

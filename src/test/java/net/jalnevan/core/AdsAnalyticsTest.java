@@ -1,0 +1,55 @@
+package net.jalnevan.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AdsAnalyticsTest extends AppTest {
+
+    @After
+    public void freshUnitIds() {
+        AppConfig.themePath = AppConfig.language = AppConfig.mapPath = null;
+    }
+
+    private static EventDetailActivity eventDetail(PrimaryMapActivity map, String adUnitId) {
+        AppConfig.themePath = adUnitId;
+        Intent intent = new Intent(map, EventDetailActivity.class).putExtra("event_id", 1);
+        return Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
+    }
+
+    private static ViewGroup adLayout(AdMapActivity activity) {
+        return (ViewGroup) activity.findViewById(ViewIdResources.adViewLayout);
+    }
+
+    @Test
+    public void tracksWithTheIdFromConstJson() {
+        assertEquals("UA-00000000-1", JalneVanApplication.tracker.getTrackingId());
+    }
+
+    @Test
+    public void bannerShowsForASetUnitIdAndStaysHiddenForAnEmptyOne() {
+        PrimaryMapActivity map = launchMap().get();
+        assertEquals("ca-app-pub-0000000000000000/0000000001", AppConfig.themePath);
+        EventDetailActivity shown = eventDetail(map, AppConfig.themePath);
+        assertTrue(shown.getAdView().isShown());
+        assertEquals(shown.getAdView(), adLayout(shown).getChildAt(0));
+        EventDetailActivity empty = eventDetail(map, "");
+        assertEquals(1, adLayout(empty).getChildCount());
+        assertFalse(empty.getAdView().isShown());
+    }
+
+    @Test
+    public void noUnitIdAddsNoBanner() {
+        EventDetailActivity a = eventDetail(launchMap().get(), null);
+        assertNull(a.getAdView());
+        assertEquals(0, adLayout(a).getChildCount());
+    }
+}
