@@ -91,7 +91,7 @@ final class MarkerRefreshTask implements Runnable {
 				int textColor = 0;
 				int bgColor = 0;
 				PoiMarkerFactory pinFactory = new PoiMarkerFactory(location, itemType, processedTitle, activity, pinId, textColor, bgColor);
-				// Every pin is added to the layer at index 0 of mapLayers, so that index must hold
+				// Every pin is added to the layer at index 0 of layerManagers, so that index must hold
 				// this layer type.
 				org.mapsforge.map.layer.LayerManager markerLayer = (org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0);
 				markerLayer.getLayers().add(pinFactory.getMarkerLayer());
