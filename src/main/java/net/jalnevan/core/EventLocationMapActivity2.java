@@ -424,6 +424,8 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 			
 			if (locationOnMap) {
 				removeLocationUpdates();
+			} else {
+				unregisterLocationListeners();
 			}
 			
 		} else {

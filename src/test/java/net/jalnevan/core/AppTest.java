@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 
 import com.android.vending.billing.InAppBillingService;
 
@@ -40,6 +41,7 @@ public abstract class AppTest {
         BaseActivity.purchaseHelper = null;
         BaseActivity.purchaseItems.clear();
         BaseActivity.setLanguageCode(null);
+        PlaceAdapter.itemsCache = null;
         EventLocationMapActivity2.mapConfig = null;
         EventLocationMapActivity2.tileStore = null;
         EventLocationMapActivity2.tileCache = null;
@@ -77,9 +79,9 @@ public abstract class AppTest {
                 new InAppBillingService().onBind(null));
     }
 
-    /** Runs the main looper until the billing thread's answers have arrived. */
+    /** Runs the main looper until the billing thread's answers have arrived (at most 5 s). */
     static void idle() {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 30 || (billingThreadRuns() && i < 1000); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -87,6 +89,19 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean billingThreadRuns() {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if ("PurchaseHelper".equals(thread.getName()))
+                return true;
+        return false;
+    }
+
+    /** Picks the item of the map's toolbar menu, as a tap on it does. */
+    static void clickMenu(PrimaryMapActivity map, int itemId) {
+        ((Toolbar) map.findViewById(ViewIdResources.toolbar_map_top)).getMenu().performIdentifierAction(itemId, 0);
     }
 
     /** Starts the manifest's launcher activity through create, start, resume and visible. */

@@ -77,7 +77,7 @@ public class EventsCalendarTest extends AppTest {
 
     @Test
     public void showsDaysWithTheirEventsAndOpensOne() {
-        ListView list = openCalendar(new long[] {101, at(0, 0, 1), at(0, 23, 59)}, new long[] {102, at(1, 10, 0)});
+        ListView list = openCalendar(new long[] {101, at(0, 0, 1), at(0, 23, 59) + 59}, new long[] {102, at(1, 10, 0)});
         assertEquals(Arrays.asList(day(0), "E101|" + time(at(0, 0, 1)) + " - " + time(at(0, 23, 59)), day(1), "E102|" + time(at(1, 10, 0))),
                 rows(list));
         list.performItemClick(null, 1, 0);

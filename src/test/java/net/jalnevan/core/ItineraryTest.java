@@ -19,7 +19,7 @@ public class ItineraryTest extends AppTest {
     @Test
     public void pickedItineraryShowsItsPinsInViewAndItsName() {
         PrimaryMapActivity map = launchMap().get();
-        map.clickItineraryButton(map.findViewById(ViewIdResources.itineraryButton));
+        map.findViewById(ViewIdResources.itineraryButton).performClick();
         ListView popup = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < popup.getAdapter().getCount(); i++)

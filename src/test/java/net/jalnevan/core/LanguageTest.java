@@ -30,7 +30,7 @@ public class LanguageTest extends AppTest {
     @Test
     public void turkishChosenShowsTurkishNamesAtNextStart() throws Exception {
         ActivityController<PrimaryMapActivity> map = launchMap();
-        map.get().clickPreferences(null);
+        clickMenu(map.get(), ViewIdResources.action_preferences);
         PreferencesActivity preferences = startNext(map.get(), PreferencesActivity.class).get();
         PreferenceFragment fragment = (PreferenceFragment) preferences.getFragmentManager().findFragmentById(android.R.id.content);
         ListPreference language = (ListPreference) fragment.findPreference("language");

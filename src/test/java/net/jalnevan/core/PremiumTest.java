@@ -22,6 +22,9 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 
+import net.jalnevan.core.poi.PoiType;
+import net.jalnevan.core.poi.Selection;
+
 import org.junit.Test;
 
 public class PremiumTest extends AppTest {
@@ -117,6 +120,13 @@ public class PremiumTest extends AppTest {
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 "com.android.vending");
         assertPremiumTab(categoriesWithKeyAndPurchase(sign(PURCHASE)), true);
+    }
+
+    @Test
+    public void lockedFirstTabShowsThePurchaseButtonAtOnce() {
+        PrimaryMapActivity map = launchMap().get();
+        ((Selection) BaseActivity.purchaseItems.get(0)).setSortOrder(((PoiType) BaseActivity.poiCategories.get(0)).getId());
+        assertEquals(View.VISIBLE, openCategories(map).findViewById(ViewIdResources.iab_button).getVisibility());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class RateFeedbackTest extends AppTest {
         for (String uri : installed)
             installFor(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), uri.split(":")[0] + ".app");
         PrimaryMapActivity activity = map();
-        activity.clickRateApp(null);
+        clickMenu(activity, ViewIdResources.action_rateapp);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -67,11 +67,11 @@ public class RateFeedbackTest extends AppTest {
     @Test
     public void feedbackMailCarriesAddressAndDeviceInfoOnlyWithMailApp() {
         PrimaryMapActivity activity = map();
-        activity.clickSendFeedback(null);
+        clickMenu(activity, ViewIdResources.action_sendfeedback);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         installFor(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*"), "mail.app");
-        activity.clickSendFeedback(null);
+        clickMenu(activity, ViewIdResources.action_sendfeedback);
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertArrayEquals(new String[]{"feedback@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("net.jalnevan.core", mail.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -1,8 +1,11 @@
 package net.jalnevan.core;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.FileOutputStream;
 
@@ -10,7 +13,7 @@ import org.junit.Test;
 import org.mapsforge.map.layer.Layer;
 import org.mapsforge.map.layer.LayerManager;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: does the host's part (a device with the Play Store's billing service), launches the
@@ -35,7 +38,8 @@ public class Start extends AppTest {
             }
             System.out.println("Pins: " + pins);
         }
-        System.out.println("Toasts shown: " + ShadowToast.shownToastCount() + ", the latest: " + ShadowToast.getTextOfLatestToast());
+        for (Toast toast : shadowOf(app).getShownToasts())
+            System.out.println("Toast: " + ReflectionHelpers.getField(shadowOf(toast), "text"));
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

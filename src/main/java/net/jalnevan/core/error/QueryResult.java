@@ -13,14 +13,6 @@ public class QueryResult {
         this.message = message;
     }
 
-    public int getResponse() {
-        return response;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public boolean isSuccess() {
         return response == PurchaseHelper.RESULT_OK;
     }
