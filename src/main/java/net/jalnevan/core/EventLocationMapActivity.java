@@ -1,7 +1,6 @@
 package net.jalnevan.core;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -11,7 +10,6 @@ import net.jalnevan.core.poi.Poi;
 public class EventLocationMapActivity extends EventLocationMapActivity2
 {
 	PlaceLoader mapUpdater;
-	final Handler handler = new Handler();
 	String eventTitle;
 	
 	@Override
