@@ -71,6 +71,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
     public void sendEmail(String[] recipients, String subject, String content) {
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setData(Uri.parse("mailto:"));
         intent.setType("*/*");

@@ -175,17 +175,6 @@ public class PoiDetailActivity extends AdMapActivity
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem item)
-	{
-		if(item.getItemId() == android.R.id.home)
-		{
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
-	}
-
-	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState)
 	{
 		savedInstanceState.putInt("poi_id", getPoi().getId());

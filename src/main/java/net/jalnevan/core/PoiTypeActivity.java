@@ -3,7 +3,6 @@ package net.jalnevan.core;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.MenuItem;
 import android.view.View;
 
 import java.util.Locale;
@@ -71,15 +70,5 @@ public class PoiTypeActivity extends BaseActivity implements View.OnClickListene
 			finish();
 		} else
 			super.onActivityResult(requestCode, resultCode, data);
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item)
-	{
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
 	}
 }

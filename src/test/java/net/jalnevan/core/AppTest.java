@@ -10,10 +10,12 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.android.vending.billing.InAppBillingService;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +104,15 @@ public abstract class AppTest {
     /** Picks the item of the map's toolbar menu, as a tap on it does. */
     static void clickMenu(PrimaryMapActivity map, int itemId) {
         ((Toolbar) map.findViewById(ViewIdResources.toolbar_map_top)).getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** Taps the toolbar's Up button of the given screen; true when that closed the screen. */
+    static boolean tapUp(Activity screen) {
+        ArrayList<View> up = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(up,
+                screen.getString(android.support.v7.appcompat.R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
+        return screen.isFinishing();
     }
 
     /** Starts the manifest's launcher activity through create, start, resume and visible. */

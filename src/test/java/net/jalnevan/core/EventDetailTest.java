@@ -72,6 +72,7 @@ public class EventDetailTest extends AppTest {
         assertEquals(EventLocationMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(1, map.getIntExtra("poi_id", 0));
         assertEquals("Castle Festival", map.getStringExtra("event_title"));
+        assertTrue(tapUp(a));
     }
 
     @Test

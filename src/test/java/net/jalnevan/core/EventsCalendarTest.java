@@ -2,6 +2,7 @@ package net.jalnevan.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -83,6 +84,7 @@ public class EventsCalendarTest extends AppTest {
         list.performItemClick(null, 1, 0);
         EventDetailActivity detail = startNext(calendar, EventDetailActivity.class).get();
         assertEquals("E101", ((TextView) detail.findViewById(ViewIdResources.event_detail_name)).getText().toString());
+        assertTrue(tapUp(calendar));
     }
 
     @Test

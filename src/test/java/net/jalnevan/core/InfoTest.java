@@ -28,6 +28,7 @@ public class InfoTest extends AppTest {
         InfoActivity info = openInfo();
         assertEquals("file:///android_asset/info/main_en.html", page(info));
         assertTrue(((ViewGroup) info.findViewById(ViewIdResources.adViewLayout)).getChildAt(0).isShown());
+        assertTrue(tapUp(info));
     }
 
     @Test
