@@ -8,9 +8,6 @@ import android.os.IBinder;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Answers unpaid: billing is supported, nothing is owned and every purchase attempt answers that
  * the item was not bought. Only a test's own call to addOwnedPurchase puts an owned purchase in.
@@ -23,7 +20,7 @@ public class InAppBillingService extends Service {
     private static final ArrayList<String> ownedData = new ArrayList<String>();
     private static final ArrayList<String> ownedSignatures = new ArrayList<String>();
 
-    /** For tests: an owned in-app purchase, its JSON data (with "productId") and its signature. */
+    /** For tests: an owned in-app purchase, its JSON data and its signature. */
     public static synchronized void addOwnedPurchase(String purchaseJson, String signature) {
         ownedData.add(purchaseJson);
         ownedSignatures.add(signature);
@@ -54,7 +51,6 @@ public class InAppBillingService extends Service {
         @Override
         public Bundle getPurchases(int apiVersion, String packageName, String type,
                 String continuationToken) {
-            ArrayList<String> items = new ArrayList<String>();
             ArrayList<String> data = new ArrayList<String>();
             ArrayList<String> signatures = new ArrayList<String>();
             if ("inapp".equals(type)) {
@@ -62,17 +58,9 @@ public class InAppBillingService extends Service {
                     data.addAll(ownedData);
                     signatures.addAll(ownedSignatures);
                 }
-                for (String json : data) {
-                    try {
-                        items.add(new JSONObject(json).optString("productId"));
-                    } catch (JSONException e) {
-                        items.add("");
-                    }
-                }
             }
             Bundle bundle = new Bundle();
             bundle.putInt("RESPONSE_CODE", RESULT_OK);
-            bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", items);
             bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
             bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
             return bundle;

@@ -40,6 +40,7 @@ public class GpsLocationOverlay extends SensorLocationOverlay implements Locatio
 		// limits them.
 		this.locationManager.requestLocationUpdates(bestProvider, 1500, 0, this);
 		this.locating = true;
+		startSensors();
 		return true;
 	}
 
@@ -54,7 +55,6 @@ public class GpsLocationOverlay extends SensorLocationOverlay implements Locatio
 		// draws them.
 		this.accuracyCircle.setDisplayModel(displayModel);
 		this.chevronLayer.setDisplayModel(displayModel);
-		startSensors();
 		return true;
 	}
 
@@ -63,6 +63,7 @@ public class GpsLocationOverlay extends SensorLocationOverlay implements Locatio
 		if (this.locating) {
 			this.locating = false;
 			this.locationManager.removeUpdates(this);
+			stopSensors();
 		}
 	}
 

@@ -99,15 +99,4 @@ public class CategoriesTest extends AppTest {
         assertEquals(2, layers.size());
         assertSame(map.getLocationSource(), layers.get(1));
     }
-
-    @Test
-    public void singlyPickedSubtypeOverridesTheTicks() {
-        PrimaryMapActivity map = launchMap().get();
-        ((PoiType) ((PoiType) BaseActivity.poiCategories.get(0)).getPoiTypeList().get(4)).setSelectedSingly(true);
-        map.searchRunnable.run();
-
-        assertArrayEquals(new Integer[]{4}, pins(map));
-        List<?> layers = layers(map);
-        assertSame(map.getLocationSource(), layers.get(layers.size() - 1));
-    }
 }

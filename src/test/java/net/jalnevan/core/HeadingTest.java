@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.mapsforge.core.model.LatLong;
 import org.mapsforge.map.android.view.MapView;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -68,5 +69,12 @@ public class HeadingTest extends AppTest {
         controller.resume();
         turn(45);
         assertEquals(32 * Math.sqrt(2), chevronWidth(controller.get()), 1.5);
+    }
+
+    @Test
+    public void fixOutsideTheMapReleasesTheCompass() {
+        PrimaryMapActivity activity = launchMap().get();
+        MyLocationTest.fix(activity, new LatLong(38.600, 43.400), 10);
+        assertFalse(sensors.hasListener(activity.getLocationSource()));
     }
 }

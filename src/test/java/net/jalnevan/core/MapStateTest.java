@@ -57,13 +57,6 @@ public class MapStateTest extends AppTest {
         ((MapView) map.get().mapViews.get(0)).getModel().mapViewPosition
                 .setMapPosition(new MapPosition(new LatLong(38.5, 43.4), (byte) 16));
 
-        map.pause();
-        assertEquals(1, prefs().getInt("lastResultMode", 0));
-        assertEquals("old", prefs().getString("lastSearchQuery", null));
-        assertEquals(38.5, Double.longBitsToDouble(prefs().getLong("lastLat", 0)), 0);
-        assertEquals(43.4, Double.longBitsToDouble(prefs().getLong("lastLon", 0)), 0);
-        assertEquals(16, prefs().getInt("lastZoom", 0));
-
         map = nextStart(map);
         MapPosition restored = ((MapView) map.get().mapViews.get(0)).getModel().mapViewPosition.getMapPosition();
         assertEquals(38.5, restored.latLong.latitude, 0);

@@ -29,8 +29,6 @@ import org.junit.Test;
 
 public class PremiumTest extends AppTest {
 
-    private static final String PURCHASE = "{\"productId\":\"premium_category\",\"purchaseState\":0}";
-
     private final KeyPair keys = newKeys();
     private PrimaryMapActivity map;
 
@@ -51,13 +49,23 @@ public class PremiumTest extends AppTest {
         return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
     }
 
+    /** The purchasable category, as the start read it from const.json. */
+    private static Selection premium() {
+        return (Selection) BaseActivity.purchaseItems.get(0);
+    }
+
+    /** The Play Store's record of a bought premium category. */
+    private static String purchase() {
+        return "{\"productId\":\"" + premium().getTitle() + "\",\"purchaseState\":0}";
+    }
+
     /**
      * The start resets AppConfig.placeName from const.json (no "gp"), so the test's key is set after
      * it and billing is set up again the way the start does it.
      */
-    private PoiTypeActivity categoriesWithKeyAndPurchase(String signature) {
-        InAppBillingService.addOwnedPurchase(PURCHASE, signature);
+    private PoiTypeActivity categoriesWithKeyAndPurchase(boolean wellSigned) throws Exception {
         map = launchMap().get();
+        InAppBillingService.addOwnedPurchase(purchase(), sign(wellSigned ? purchase() : "{\"productId\":\"other\"}"));
         AppConfig.placeName = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
         map.initBilling();
         idle();
@@ -66,7 +74,10 @@ public class PremiumTest extends AppTest {
 
     /** Shows the premium tab and checks that it is greyed with the purchase button, or open. */
     private static ListView assertPremiumTab(PoiTypeActivity screen, boolean locked) {
-        ListView accommodation = tab(screen, 3);
+        int position = 0;
+        while (((PoiType) BaseActivity.poiCategories.get(position)).getId() != premium().getSortOrder())
+            position++;
+        ListView accommodation = tab(screen, position);
         assertEquals(!locked, accommodation.isEnabled());
         assertEquals(locked ? View.VISIBLE : View.GONE, screen.findViewById(ViewIdResources.iab_button).getVisibility());
         return accommodation;
@@ -75,7 +86,7 @@ public class PremiumTest extends AppTest {
     @Test
     public void lockedPremiumCategoryIsTurnedOffAndNotBought() throws Exception {
         launchMap().pause().stop().destroy();
-        StartTest.sql("UPDATE poi_type SET is_selected = ? WHERE parent_id = ?", 1, 4);
+        StartTest.sql("UPDATE poi_type SET is_selected = ? WHERE parent_id = ?", 1, premium().getSortOrder());
         freshProcess();
         map = launchMap().get();
         PoiTypeActivity screen = openCategories(map);
@@ -95,7 +106,7 @@ public class PremiumTest extends AppTest {
 
     @Test
     public void testSignedPurchaseUnlocksThePremiumCategory() throws Exception {
-        PoiTypeActivity screen = categoriesWithKeyAndPurchase(sign(PURCHASE));
+        PoiTypeActivity screen = categoriesWithKeyAndPurchase(true);
         ListView accommodation = assertPremiumTab(screen, false);
         assertEquals("010", tap(accommodation, 1));
 
@@ -105,13 +116,16 @@ public class PremiumTest extends AppTest {
 
     @Test
     public void badlySignedPurchaseStaysLocked() throws Exception {
-        assertPremiumTab(categoriesWithKeyAndPurchase(sign("{\"productId\":\"other\"}")), true);
+        assertPremiumTab(categoriesWithKeyAndPurchase(false), true);
     }
 
     @Test
     public void withoutAKeyNoPurchaseIsOwned() throws Exception {
-        InAppBillingService.addOwnedPurchase(PURCHASE, sign(PURCHASE));
-        assertPremiumTab(openCategories(launchMap().get()), true);
+        map = launchMap().get();
+        InAppBillingService.addOwnedPurchase(purchase(), sign(purchase()));
+        map.initBilling();
+        idle();
+        assertPremiumTab(openCategories(map), true);
     }
 
     @Test
@@ -119,7 +133,7 @@ public class PremiumTest extends AppTest {
         shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 "com.android.vending");
-        assertPremiumTab(categoriesWithKeyAndPurchase(sign(PURCHASE)), true);
+        assertPremiumTab(categoriesWithKeyAndPurchase(true), true);
     }
 
     @Test

@@ -15,10 +15,6 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public String getTrackingId() {
-        return trackingId;
-    }
-
     public void enableExceptionReporting(boolean enable) {
         exceptionReporting = enable;
     }

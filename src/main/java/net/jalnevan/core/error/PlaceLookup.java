@@ -14,7 +14,9 @@ public class PlaceLookup {
         matches.put(match.getTitle(), match);
     }
 
-    /** The owned purchase of productId, or null when it is not owned. */
+    /**
+     * The owned purchase of productId, or null when it is not owned.
+     */
     public PlaceMatch findMatch(String productId) {
         return matches.get(productId);
     }

@@ -11,7 +11,9 @@ public class PlaceMatch {
         this.productId = productId;
     }
 
-    /** The purchased product id. */
+    /**
+     * The purchased product id.
+     */
     public String getTitle() {
         return productId;
     }

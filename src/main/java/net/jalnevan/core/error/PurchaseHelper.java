@@ -65,7 +65,9 @@ public class PurchaseHelper {
         debugLogging = enable;
     }
 
-    /** Binds the billing service and tells the listener whether in-app billing can be used. */
+    /**
+     * Binds the billing service and tells the listener whether in-app billing can be used.
+     */
     public void startSetup(final ResultListener listener) {
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND")
                 .setPackage("com.android.vending");
@@ -93,7 +95,7 @@ public class PurchaseHelper {
                 service = null;
             }
         };
-        List<?> services = context.getPackageManager().queryIntentServices(intent, 0);
+        List services = context.getPackageManager().queryIntentServices(intent, 0);
         if (services == null || services.isEmpty()
                 || !context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             connection = null;
@@ -102,7 +104,9 @@ public class PurchaseHelper {
         }
     }
 
-    /** Asks for the owned purchases off the main thread and answers the listener on it. */
+    /**
+     * Asks for the owned purchases off the main thread and answers the listener on it.
+     */
     public void queryInventory(final PlacesQueryListener listener) {
         new Thread(new Runnable() {
             @Override
@@ -144,7 +148,9 @@ public class PurchaseHelper {
         }
     }
 
-    /** Starts the purchase of productId; the outcome reaches the listener through handleActivityResult. */
+    /**
+     * Starts the purchase of productId; the outcome reaches the listener through handleActivityResult.
+     */
     public void launchPurchaseFlow(Activity activity, String productId, int requestCode, BillingListener listener) {
         IInAppBillingService billing = service;
         if (billing == null) {
@@ -163,13 +169,18 @@ public class PurchaseHelper {
             purchaseRequestCode = requestCode;
             purchaseListener = listener;
             activity.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, new Intent(), 0, 0, 0);
-        } catch (RemoteException | IntentSender.SendIntentException e) {
+        } catch (RemoteException e) {
+            purchaseListener = null;
+            listener.onPurchaseChecked(new QueryResult(RESULT_ERROR, "Purchase failed: " + e), null);
+        } catch (IntentSender.SendIntentException e) {
             purchaseListener = null;
             listener.onPurchaseChecked(new QueryResult(RESULT_ERROR, "Purchase failed: " + e), null);
         }
     }
 
-    /** Checks the result of a purchase flow started with requestCode; false for any other request. */
+    /**
+     * Checks the result of a purchase flow started with requestCode; false for any other request.
+     */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (purchaseListener == null || requestCode != purchaseRequestCode)
             return false;
@@ -203,7 +214,9 @@ public class PurchaseHelper {
         purchaseListener = null;
     }
 
-    /** The purchase of the signed data, or null when it doesn't verify or names no product. */
+    /**
+     * The purchase of the signed data, or null when it doesn't verify or names no product.
+     */
     private PlaceMatch checkPurchase(String signedData, String signature) {
         if (!verify(publicKey, signedData, signature))
             return null;

@@ -40,14 +40,4 @@ public final class DataHolder implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(statusCode);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DataHolder && ((DataHolder) o).statusCode == statusCode;
-    }
-
-    @Override
-    public int hashCode() {
-        return statusCode;
-    }
 }

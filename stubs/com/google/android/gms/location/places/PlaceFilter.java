@@ -29,14 +29,4 @@ public class PlaceFilter implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof PlaceFilter;
-    }
-
-    @Override
-    public int hashCode() {
-        return 1;
-    }
 }

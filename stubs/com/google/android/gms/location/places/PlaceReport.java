@@ -1,17 +1,10 @@
 // Stand-in for Google Play services, written for this project (not the real library).
 package com.google.android.gms.location.places;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import java.util.Objects;
-
 /**
- * Three strings and a version code, parcelled through {@link k}.
+ * Three strings and a version code, read by {@link k}.
  */
-public class PlaceReport implements Parcelable {
-
-    public static final Parcelable.Creator<PlaceReport> CREATOR = new k();
+public class PlaceReport {
 
     final int a;
     private final String first;
@@ -35,30 +28,5 @@ public class PlaceReport implements Parcelable {
 
     public String c() {
         return third;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        k.a(this, parcel, flags);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof PlaceReport)) {
-            return false;
-        }
-        PlaceReport r = (PlaceReport) o;
-        return a == r.a && Objects.equals(first, r.first) && Objects.equals(second, r.second)
-                && Objects.equals(third, r.third);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(a, first, second, third);
     }
 }
