@@ -27,10 +27,6 @@ public final class DataHolder implements Parcelable {
         this.statusCode = statusCode;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     @Override
     public int describeContents() {
         return 0;
