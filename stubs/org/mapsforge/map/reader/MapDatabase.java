@@ -15,4 +15,10 @@ public class MapDatabase {
 	public FileOpenResult openFile(File mapFile) {
 		return new FileOpenResult(mapFile != null && mapFile.isFile() && mapFile.canRead() && mapFile.length() > 0);
 	}
+
+	/**
+	 * Nothing is held open, so there is nothing to release.
+	 */
+	public void closeFile() {
+	}
 }

@@ -188,9 +188,11 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 	protected MapPosition loadMapFileInfo() {
 				
 		// Fails fast when the map file in the files directory cannot be opened.
-		if (!new MapDatabase().openFile(getMapFile()).isSuccess()) {
+		MapDatabase mapDatabase = new MapDatabase();
+		if (!mapDatabase.openFile(getMapFile()).isSuccess()) {
 			throw new IllegalArgumentException("Invalid Map File tr.map");
 		} 
+		mapDatabase.closeFile();
 		
 		return new MapPosition(new LatLong(mapConfig.getWestBound(),
 				   mapConfig.getEastBound()), mapConfig.getModeA());
@@ -206,7 +208,8 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 	
 	protected void requestLocationUpdates() {
 		
-		if (apiClient != null) {
+		// Only a connected client takes the request; see onConnected for the request on connect.
+		if (apiClient != null && apiClient.isConnected()) {
 		    
 			LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, (FusedLocationOverlay)getLocationSource());
 		}
@@ -349,7 +352,7 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		TileRendererLayer tileRendererLayer = null;
 		
 		try {
-			// A render failure leaves the layer null and it is still added to the layer list.
+			// A render failure leaves the layer null, and then no tile layer is added.
 			tileRendererLayer = AndroidUtil.createTileRendererLayer(
 				tileCache, 
 				(MapViewPosition)displayModels.get(0), getMapFile(),
@@ -361,7 +364,9 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		}
 		
 		
-		((LayerManager) layerManagers.get(0)).getLayers().add(tileRendererLayer);
+		if (tileRendererLayer != null) {
+			((LayerManager) layerManagers.get(0)).getLayers().add(tileRendererLayer);
+		}
 			
 		// Adds the location overlay after the tiles so it draws above them.
 		registerLocationLayer();

@@ -94,7 +94,9 @@ final class MarkerRefreshTask implements Runnable {
 				// Every pin is added to the layer at index 0 of layerManagers, so that index must hold
 				// this layer type.
 				org.mapsforge.map.layer.LayerManager markerLayer = (org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0);
-				markerLayer.getLayers().add(pinFactory.getMarkerLayer());
+				if (pinFactory.getMarkerLayer() != null) {
+					markerLayer.getLayers().add(pinFactory.getMarkerLayer());
+				}
 			}
 			((org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0)).getLayers().add(activity.locationSource);
 		} else {

@@ -52,6 +52,9 @@ final class PlaceLoader implements Runnable {
 							0,
 							0);
 				
+				if (poiMarker.getMarkerLayer() == null) {
+					continue;
+				}
 				poiMarker.getMarkerLayer().onTap(point, null, null);
 				
 				((LayerManager) activity.layerManagers.get(0)).getLayers().add(poiMarker.getMarkerLayer());

@@ -29,6 +29,10 @@ public class PoiMarkerFactory {
 		// Select the right marker for the POI category
 		// and cache it to prevent creating markers for every entity.
 		Bitmap marker = this.selectMarker(activity, poiCategory);
+		// A category without a marker bitmap gets no marker layer.
+		if (marker == null) {
+			return;
+		}
 
 		// Instantiate a marker instance with passing a PoiMarkerFactory instance to customize
 		PoiBalloonMarker balloonMarker = new PoiBalloonMarker(this, geoPoint, marker, 0, -(marker.getHeight()) / 2,
@@ -67,7 +71,7 @@ public class PoiMarkerFactory {
 	}
 
 	/**
-	 * @return the marker layer created for this POI
+	 * @return the marker layer created for this POI, or null when its category has no marker
 	 */
 	public PoiMarker getMarkerLayer() {
 		return markerLayer;

@@ -27,6 +27,7 @@ import org.mapsforge.core.model.MapPosition;
 import org.mapsforge.core.model.Point;
 import org.mapsforge.core.util.MercatorProjection;
 import org.mapsforge.map.android.view.MapView;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyLocationTest extends AppTest {
@@ -152,6 +153,25 @@ public class MyLocationTest extends AppTest {
         LatLong later = new LatLong(38.490, 43.370);
         fix(activity, later, 10);
         assertTrue(Drawing.at(new Drawing(map(activity)).circles, onScreen(map(activity), later)) == null);
+    }
+
+    @Test
+    public void myLocationBeforePlayServicesConnectWaitsForTheClient() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        ActivityController<PrimaryMapActivity> controller = launchMap();
+        controller.pause().stop();
+        shadowOf(app.getPackageManager()).removePackage(gms.packageName);
+        controller.start().resume();
+        PrimaryMapActivity activity = controller.get();
+        activity.findViewById(ViewIdResources.myLocationButton).performClick();
+        idle();
+
+        controller.pause().stop();
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        controller.start().resume();
+        assertCentresOnceAndShows(activity);
     }
 
     @Test

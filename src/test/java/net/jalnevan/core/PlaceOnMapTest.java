@@ -35,4 +35,16 @@ public class PlaceOnMapTest extends AppTest {
         idle();
         assertShowsCastle(place.get());
     }
+
+    @Test
+    public void placeOfACategoryWithoutMarkerOpensWithoutPin() {
+        launchMap();
+        StartTest.sql("update poi set type_id = (select parent_id from poi_type where _id = poi.type_id) where _id = 1");
+        EventLocationMapActivity place = Robolectric.buildActivity(EventLocationMapActivity.class,
+                new Intent(app, EventLocationMapActivity.class).putExtra("poi_id", 1).putExtra("event_title", "Castle Festival"))
+                .setup().get();
+        idle();
+        assertEquals("Castle Festival", place.getSupportActionBar().getTitle().toString());
+        assertEquals(0, SearchTest.pins(place).size());
+    }
 }

@@ -213,6 +213,8 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
             // Opening through the helper first creates the file and its folder, so the copy has a
             // destination path to write to.
             getReadableDatabase();
+            // The empty file's connection is closed before the copy replaces the file under it.
+            close();
             try {
                 //ensure a default database copy is performed
                 copyDatabaseFromAssets();

@@ -125,7 +125,7 @@ public class SystemUtil {
             br = new BufferedReader(inputStreamReader, 1024);
 
             while ((line = br.readLine()) != null) {
-                sb.append(line);
+                sb.append(line).append('\n');
             }
 
             inputStreamReader.close();
