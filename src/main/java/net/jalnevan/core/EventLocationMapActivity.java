@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import net.jalnevan.core.poi.Poi;
 
-public class EventLocationMapActivity extends EventLocationMapActivity2
+public class EventLocationMapActivity extends BaseMapActivity
 {
 	PlaceLoader mapUpdater;
 	String eventTitle;

@@ -11,9 +11,9 @@ import org.mapsforge.map.model.MapViewPosition;
 
 class GpsLocationListener extends FusedLocationOverlay {
 			
-	final EventLocationMapActivity2 activity;
+	final BaseMapActivity activity;
 	
-	GpsLocationListener(EventLocationMapActivity2 activity, 
+	GpsLocationListener(BaseMapActivity activity, 
 					final Context context,
 					final Display display,
 					final MapViewPosition mapViewPosition,
@@ -32,24 +32,24 @@ class GpsLocationListener extends FusedLocationOverlay {
 	public void onLocationChanged(Location location) {
 
 		synchronized (this) {
-			if (EventLocationMapActivity2.locationPending) {
+			if (BaseMapActivity.locationPending) {
 				if (SystemUtil.isOutOfBounds(location.getLatitude(), location.getLongitude())) {
-					if (EventLocationMapActivity2.locationOnMap) {
+					if (BaseMapActivity.locationOnMap) {
 						// Updates are only removed if they were requested, which needs
 						// locationOnMap.
 						activity.removeLocationUpdates();
 					}
 
-					EventLocationMapActivity2.locationOnMap = false;
-					EventLocationMapActivity2.locationPending = false;
+					BaseMapActivity.locationOnMap = false;
+					BaseMapActivity.locationPending = false;
 
 			    	activity.showToast(activity, activity.getString(StringResources.mylocation_outsidemap));
 				} else {
-				    EventLocationMapActivity2.locationOnMap = true;
+				    BaseMapActivity.locationOnMap = true;
 
-					if (EventLocationMapActivity2.centerOnFirstFix) {
+					if (BaseMapActivity.centerOnFirstFix) {
 						centerOnFix();
-						EventLocationMapActivity2.centerOnFirstFix = false;
+						BaseMapActivity.centerOnFirstFix = false;
 					}
 
 					super.onLocationChanged(location);

@@ -11,9 +11,9 @@ import org.mapsforge.map.model.MapViewPosition;
 
 class LocationUpdateListener extends GpsLocationOverlay {
 				
-	final EventLocationMapActivity2 activity;
+	final BaseMapActivity activity;
 	
-	LocationUpdateListener(EventLocationMapActivity2 activity, 
+	LocationUpdateListener(BaseMapActivity activity, 
 					final Context context,
 					final Display display,
 					final MapViewPosition mapViewPosition,
@@ -32,21 +32,21 @@ class LocationUpdateListener extends GpsLocationOverlay {
 	public void onLocationChanged(Location location) {
 
 		synchronized (this) {
-			if (EventLocationMapActivity2.locationPending) {
+			if (BaseMapActivity.locationPending) {
 				if (SystemUtil.isOutOfBounds(location.getLatitude(), location.getLongitude())) {
-					EventLocationMapActivity2.locationOnMap = false;
-					EventLocationMapActivity2.locationPending = false;
+					BaseMapActivity.locationOnMap = false;
+					BaseMapActivity.locationPending = false;
 
 			    	activity.showToast(activity, activity.getString(StringResources.mylocation_outsidemap));
 
 					activity.locationSource.stopLocating();
 					clearLocation();
 				} else {
-				    EventLocationMapActivity2.locationOnMap = true;
+				    BaseMapActivity.locationOnMap = true;
 
-					if (EventLocationMapActivity2.centerOnFirstFix) {
+					if (BaseMapActivity.centerOnFirstFix) {
 						centerOnFix();
-						EventLocationMapActivity2.centerOnFirstFix = false;
+						BaseMapActivity.centerOnFirstFix = false;
 					}
 
 					super.onLocationChanged(location);

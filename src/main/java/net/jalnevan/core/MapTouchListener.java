@@ -12,9 +12,9 @@ class MapTouchListener implements View.OnTouchListener {
 	/**
 	 * Hides the keyboard on a touch but returns false so the map still gets the event.
 	 */
-	final EventLocationMapActivity2 activity;
+	final BaseMapActivity activity;
 	
-	MapTouchListener(EventLocationMapActivity2 activity) {
+	MapTouchListener(BaseMapActivity activity) {
 		this.activity = activity; 
 	}
 

@@ -38,7 +38,7 @@ class PoiBalloonMarker extends PoiMarker {
 		this.poiId = poolId; // POI map item ID
 	}
 
-	public boolean showBalloon(EventLocationMapActivity2 activity) {
+	public boolean showBalloon(BaseMapActivity activity) {
 
 		TextView textView = new TextView(this.activity);
 
@@ -78,7 +78,7 @@ class PoiBalloonMarker extends PoiMarker {
 				-(icon.getHeight()) - (bmpballoon.getHeight()) / 2, activity);
 
 		// Setting the static field keeps this factory reachable while its balloon is on the map.
-		EventLocationMapActivity2.tileStore = owner;
+		BaseMapActivity.tileStore = owner;
 		// A new balloon layer replaces the reference in owner.balloonLayer; any earlier one is
 		// still on the map unless removed by a tap away.
 		((org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0)).getLayers().add(owner.balloonLayer);
@@ -88,7 +88,7 @@ class PoiBalloonMarker extends PoiMarker {
 
 	@Override
 	public boolean onTap(LatLong tapLatLong, org.mapsforge.core.model.Point layerXY, org.mapsforge.core.model.Point tapXY) {
-		EventLocationMapActivity2 appActivity = (EventLocationMapActivity2) activity;
+		BaseMapActivity appActivity = (BaseMapActivity) activity;
 
 		// A tap without points is a request to show the balloon directly
 		boolean forced = layerXY == null && tapXY == null;

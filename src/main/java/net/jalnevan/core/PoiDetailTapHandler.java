@@ -10,10 +10,10 @@ import org.mapsforge.core.model.LatLong;
  */
 class PoiDetailTapHandler extends MapLayer {
 	final PoiBalloonMarker owner;
-	final EventLocationMapActivity2 mapActivity;
+	final BaseMapActivity mapActivity;
 
 	PoiDetailTapHandler(PoiBalloonMarker owner, LatLong geoPoint, Bitmap bitmap, int horizontalOffset,
-	                           int verticalOffset, EventLocationMapActivity2 mapActivity) {
+	                           int verticalOffset, BaseMapActivity mapActivity) {
 		super(geoPoint, bitmap, horizontalOffset, verticalOffset);
 
 		// Save the marker layer instance for accessing layers and balloon

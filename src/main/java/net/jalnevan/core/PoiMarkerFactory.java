@@ -42,11 +42,11 @@ public class PoiMarkerFactory {
 		markerLayer = balloonMarker;
 
 		 // Check if this marker belongs to pending POI
-		if (poolId == EventLocationMapActivity2.pendingPoiId) {
+		if (poolId == BaseMapActivity.pendingPoiId) {
 			 // simulate a tap on this marker to show its balloon
 			balloonMarker.onTap(geoPoint, null, null);
 			 // reset the pending POI id
-			EventLocationMapActivity2.pendingPoiId = 0;
+			BaseMapActivity.pendingPoiId = 0;
 		}
 
 		marker.incrementRefCount();

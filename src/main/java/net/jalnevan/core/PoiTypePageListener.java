@@ -20,10 +20,10 @@ class PoiTypePageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         Button iabBtn = (Button) activity.findViewById(ViewIdResources.iab_button);
         if (iabBtn != null) {
-            Log.d("PoiTypeActivity", "poiTypeList id: " + ((PoiType) EventLocationMapActivity2.poiCategories.get(position)).getId());
+            Log.d("PoiTypeActivity", "poiTypeList id: " + ((PoiType) BaseActivity.poiCategories.get(position)).getId());
             for (Object o : BaseActivity.purchaseItems) {
                 Selection obj = (Selection) o;
-                if (((PoiType) EventLocationMapActivity2.poiCategories.get(position)).getId() == obj.getSortOrder() && !obj.isActive()) {
+                if (((PoiType) BaseActivity.poiCategories.get(position)).getId() == obj.getSortOrder() && !obj.isActive()) {
                     Log.d("PoiTypeActivity", "VISIBLE, position: " + position);
                     iabBtn.setVisibility(View.VISIBLE);
                 } else {

@@ -7,7 +7,7 @@ import net.jalnevan.core.poi.PoiType;
 class PoiTypePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final PoiTypeActivity activity;
-    private int tabCount = EventLocationMapActivity2.poiCategories.size();
+    private int tabCount = BaseActivity.poiCategories.size();
 
     public PoiTypePagerAdapter(PoiTypeActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
@@ -21,7 +21,7 @@ class PoiTypePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((PoiType) EventLocationMapActivity2.poiCategories.get(position)).getName().toUpperCase(activity.getLocale());
+        return ((PoiType) BaseActivity.poiCategories.get(position)).getName().toUpperCase(activity.getLocale());
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PoiTypeTabFragment extends ListFragment {
 
     private String[] getTabItemNames(int index) {
 
-        List pl = ((PoiType) EventLocationMapActivity2.poiCategories.get(index)).getPoiTypeList();
+        List pl = ((PoiType) BaseActivity.poiCategories.get(index)).getPoiTypeList();
         String[] names = new String[pl.size()];
         for (int i = 0; i < pl.size(); i++)
             names[i] = ((PoiType) pl.get(i)).getName();
@@ -50,7 +50,7 @@ public class PoiTypeTabFragment extends ListFragment {
     @Override
     public void onListItemClick(ListView listView, View v, int position, long id) {
 
-        List pl = ((PoiType) EventLocationMapActivity2.poiCategories.get(tabIndex)).getPoiTypeList();
+        List pl = ((PoiType) BaseActivity.poiCategories.get(tabIndex)).getPoiTypeList();
         boolean isItemChecked = true;
 
         if (position == 0) {
@@ -85,12 +85,12 @@ public class PoiTypeTabFragment extends ListFragment {
         ListView listView = getListView();
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        List pl = ((PoiType) EventLocationMapActivity2.poiCategories.get(tabIndex)).getPoiTypeList();
-        boolean hasPendingSelection = EventLocationMapActivity2.hasPendingSelection = false;
+        List pl = ((PoiType) BaseActivity.poiCategories.get(tabIndex)).getPoiTypeList();
+        boolean hasPendingSelection = BaseActivity.hasPendingSelection = false;
 
         for (Object o : BaseActivity.purchaseItems) {
             Selection obj = (Selection) o;
-            hasPendingSelection = obj.getSortOrder() == ((PoiType) EventLocationMapActivity2.poiCategories.get(tabIndex)).getId() && !obj.isActive();
+            hasPendingSelection = obj.getSortOrder() == ((PoiType) BaseActivity.poiCategories.get(tabIndex)).getId() && !obj.isActive();
         }
 
         for (int i = 0; i < pl.size(); i++) {

@@ -36,7 +36,7 @@ import org.mapsforge.core.model.MapPosition;
 import org.mapsforge.map.android.view.MapView;
 import org.mapsforge.map.model.MapViewPosition;
 
-public class PrimaryMapActivity extends EventLocationMapActivity2 {
+public class PrimaryMapActivity extends BaseMapActivity {
 
     public static byte resultMode = 0;
     public static byte itineraryId = 0;

@@ -62,7 +62,7 @@ public class MyLocationTest extends AppTest {
 
     static final LatLong INSIDE = new LatLong(38.500, 43.400);
 
-    static MapView map(EventLocationMapActivity2 activity) {
+    static MapView map(BaseMapActivity activity) {
         return (MapView) activity.mapViews.get(0);
     }
 
@@ -101,7 +101,7 @@ public class MyLocationTest extends AppTest {
     }
 
     /** The first fix inside the map centres it and the location shows there; the next fix moves only the location. */
-    private void assertCentresOnceAndShows(EventLocationMapActivity2 activity) {
+    private void assertCentresOnceAndShows(BaseMapActivity activity) {
         MapView map = map(activity);
         fix(activity, INSIDE, 0);
         assertCentre(map, INSIDE);

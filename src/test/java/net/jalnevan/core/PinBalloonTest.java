@@ -35,7 +35,7 @@ public class PinBalloonTest extends AppTest {
         return point.x >= 0 && point.x <= width && point.y >= 0 && point.y <= height;
     }
 
-    static PoiDetailTapHandler balloon(EventLocationMapActivity2 activity) {
+    static PoiDetailTapHandler balloon(BaseMapActivity activity) {
         for (Layer layer : SearchTest.layers(activity))
             if (layer instanceof PoiDetailTapHandler)
                 return (PoiDetailTapHandler) layer;

@@ -19,14 +19,14 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SearchTest extends AppTest {
 
-    static List<Layer> layers(EventLocationMapActivity2 activity) {
+    static List<Layer> layers(BaseMapActivity activity) {
         List<Layer> layers = new ArrayList<>();
         for (Layer layer : ((LayerManager) activity.layerManagers.get(0)).getLayers())
             layers.add(layer);
         return layers;
     }
 
-    static List<PoiBalloonMarker> pins(EventLocationMapActivity2 activity) {
+    static List<PoiBalloonMarker> pins(BaseMapActivity activity) {
         List<PoiBalloonMarker> pins = new ArrayList<>();
         for (Layer layer : layers(activity))
             if (layer instanceof PoiBalloonMarker)
@@ -35,7 +35,7 @@ public class SearchTest extends AppTest {
     }
 
     /** The POI ids of the pins on the map, sorted. */
-    static List<Integer> pinIds(EventLocationMapActivity2 activity) {
+    static List<Integer> pinIds(BaseMapActivity activity) {
         List<Integer> ids = new ArrayList<>();
         for (PoiBalloonMarker pin : pins(activity))
             ids.add(pin.poiId);

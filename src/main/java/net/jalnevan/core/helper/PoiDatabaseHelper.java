@@ -619,28 +619,26 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
 
         Cursor c = sqlb.query(db, null, null, new String[]{Integer.toString(mapId)},
                 null, null, null);
-        ViewState mapView = new ViewState();
+        ViewState mapProperties = new ViewState();
         if (c != null) {
             c.moveToFirst();
 
-            // Fields are copied from these columns as they stand; the target setters do not share
-            // the column names.
-            mapView.setWidth(Integer.parseInt(c.getString(c.getColumnIndex("_id"))));
-            mapView.setHeight(Integer.parseInt(c.getString(c.getColumnIndex("map_id"))));
-            mapView.setWestBound(Double.parseDouble(c.getString(c.getColumnIndex("lat_init"))));
-            mapView.setEastBound(Double.parseDouble(c.getString(c.getColumnIndex("lon_init"))));
-            mapView.setSouthBound(Double.parseDouble(c.getString(c.getColumnIndex("lat_min"))));
-            mapView.setCenterLon(Double.parseDouble(c.getString(c.getColumnIndex("lat_max"))));
-            mapView.setCenterLat(Double.parseDouble(c.getString(c.getColumnIndex("lon_min"))));
-            mapView.setNorthBound(Double.parseDouble(c.getString(c.getColumnIndex("lon_max"))));
+            mapProperties.setId(Integer.parseInt(c.getString(c.getColumnIndex("_id"))));
+            mapProperties.setMapId(Integer.parseInt(c.getString(c.getColumnIndex("map_id"))));
+            mapProperties.setInitLatitude(Double.parseDouble(c.getString(c.getColumnIndex("lat_init"))));
+            mapProperties.setInitLongitude(Double.parseDouble(c.getString(c.getColumnIndex("lon_init"))));
+            mapProperties.setMinLatitude(Double.parseDouble(c.getString(c.getColumnIndex("lat_min"))));
+            mapProperties.setMaxLatitude(Double.parseDouble(c.getString(c.getColumnIndex("lat_max"))));
+            mapProperties.setMinLongitude(Double.parseDouble(c.getString(c.getColumnIndex("lon_min"))));
+            mapProperties.setMaxLongitude(Double.parseDouble(c.getString(c.getColumnIndex("lon_max"))));
             // Zoom levels are narrowed to byte, so values above 127 wrap to negative.
-            mapView.setModeA((byte) c.getInt(c.getColumnIndex("zoom_level_init")));
-            mapView.setModeB((byte) c.getInt(c.getColumnIndex("zoom_level_min")));
-            mapView.setModeC((byte) c.getInt(c.getColumnIndex("zoom_level_max")));
+            mapProperties.setInitZoomLevel((byte) c.getInt(c.getColumnIndex("zoom_level_init")));
+            mapProperties.setMinZoomLevel((byte) c.getInt(c.getColumnIndex("zoom_level_min")));
+            mapProperties.setMaxZoomLevel((byte) c.getInt(c.getColumnIndex("zoom_level_max")));
             c.close();
         }
         db.close();
-        return mapView;
+        return mapProperties;
     }
 
     public List getItTypes() {

@@ -1,126 +1,106 @@
 package net.jalnevan.core.poi;
 
 /**
- * Map view snapshot: pixel size, center point and the four edge coordinates. Nothing checks that
- * north is above south or east beyond west, so crossing the antimeridian is not handled here.
+ * Properties of a map as stored in map_prop: its start position and zoom, and its bounds. Nothing
+ * checks that the minimum is below the maximum, so crossing the antimeridian is not handled here.
  */
 public class ViewState {
 
-	private int width;
-	private int height;
+	private int id;
+	private int mapId;
 
-	private double centerLat;
-	private double centerLon;
+	private double minLongitude;
+	private double maxLatitude;
 
-	private double northBound;
-	private double southBound;
-	private double eastBound;
-	private double westBound;
+	private double maxLongitude;
+	private double minLatitude;
+	private double initLongitude;
+	private double initLatitude;
 	
 	/**
-	 * Three single-byte mode flags whose meaning is left to callers; they default to 0.
+	 * Zoom levels, narrowed to byte.
 	 */
-	private byte modeA;
-	private byte modeB;
-	private byte modeC;
+	private byte initZoomLevel;
+	private byte minZoomLevel;
+	private byte maxZoomLevel;
 
-	public double getCenterLat() {
-		return centerLat;
+	public double getMinLongitude() {
+		return minLongitude;
 	}
 	
-	public void setModeA(byte modeA) {
-		this.modeA = modeA;
+	public void setInitZoomLevel(byte initZoomLevel) {
+		this.initZoomLevel = initZoomLevel;
 	}
 	
-	public void setCenterLat(double centerLat) {
-		this.centerLat = centerLat;
+	public void setMinLongitude(double minLongitude) {
+		this.minLongitude = minLongitude;
 	}
 	
-	public void setWidth(int width) {
-		this.width = width;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public double getCenterLon() {
-		return centerLon;
-	}
-
-	public void setModeB(byte modeB) {
-		this.modeB = modeB;
-	}
-	
-	public void setCenterLon(double centerLon) {
-		this.centerLon = centerLon;
-	}
-	
-	public void setHeight(int height) {
-		this.height = height;
-	}
-	
-	public double getNorthBound() {
-		return northBound;
-	}
-
-	public void setModeC(byte modeC) {
-		this.modeC = modeC;
-	}
-	
-	public void setNorthBound(double northBound) {
-		this.northBound = northBound;
-	}
-
-	public double getSouthBound() {
-		return southBound;
-	}
-
-	public void setSouthBound(double southBound) {
-		this.southBound = southBound;
-	}
-
-	public double getEastBound() {
-		return eastBound;
-	}
-
-	public void setEastBound(double eastBound) {
-		this.eastBound = eastBound;
-	}
-
-	public double getWestBound() {
-		return westBound;
-	}
-
-	public void setWestBound(double westBound) {
-		this.westBound = westBound;
-	}
-
-	public byte getModeA() {
-		return modeA;
-	}
-	
-	public byte getModeB() {
-		return modeB;
-	}
-	
-	public byte getModeC() {
-		return modeC;
-	}
-
-	/**
-	 * The map's bounds as getMapProperties stores them: lat_max in centerLon, lat_min in
-	 * southBound, lon_min in centerLat and lon_max in northBound.
-	 */
 	public double getMaxLatitude() {
-		return centerLon;
+		return maxLatitude;
+	}
+
+	public void setMinZoomLevel(byte minZoomLevel) {
+		this.minZoomLevel = minZoomLevel;
+	}
+	
+	public void setMaxLatitude(double maxLatitude) {
+		this.maxLatitude = maxLatitude;
+	}
+	
+	public void setMapId(int mapId) {
+		this.mapId = mapId;
+	}
+	
+	public double getMaxLongitude() {
+		return maxLongitude;
+	}
+
+	public void setMaxZoomLevel(byte maxZoomLevel) {
+		this.maxZoomLevel = maxZoomLevel;
+	}
+	
+	public void setMaxLongitude(double maxLongitude) {
+		this.maxLongitude = maxLongitude;
 	}
 
 	public double getMinLatitude() {
-		return southBound;
+		return minLatitude;
 	}
 
-	public double getMinLongitude() {
-		return centerLat;
+	public void setMinLatitude(double minLatitude) {
+		this.minLatitude = minLatitude;
 	}
 
-	public double getMaxLongitude() {
-		return northBound;
+	public double getInitLongitude() {
+		return initLongitude;
+	}
+
+	public void setInitLongitude(double initLongitude) {
+		this.initLongitude = initLongitude;
+	}
+
+	public double getInitLatitude() {
+		return initLatitude;
+	}
+
+	public void setInitLatitude(double initLatitude) {
+		this.initLatitude = initLatitude;
+	}
+
+	public byte getInitZoomLevel() {
+		return initZoomLevel;
+	}
+	
+	public byte getMinZoomLevel() {
+		return minZoomLevel;
+	}
+	
+	public byte getMaxZoomLevel() {
+		return maxZoomLevel;
 	}
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalnevan.core.AppConfig;
-import net.jalnevan.core.EventLocationMapActivity2;
+import net.jalnevan.core.BaseMapActivity;
 import net.jalnevan.core.StringResources;
 import net.jalnevan.core.poi.PoiPin;
 
@@ -214,8 +214,8 @@ public class SystemUtil {
 
     public static boolean isOutOfBounds(double lat, double lon) {
         return (
-               lat > EventLocationMapActivity2.mapConfig.getMaxLatitude() || lat < EventLocationMapActivity2.mapConfig.getMinLatitude() ||
-               lon < EventLocationMapActivity2.mapConfig.getMinLongitude() || lon > EventLocationMapActivity2.mapConfig.getMaxLongitude()
+               lat > BaseMapActivity.mapConfig.getMaxLatitude() || lat < BaseMapActivity.mapConfig.getMinLatitude() ||
+               lon < BaseMapActivity.mapConfig.getMinLongitude() || lon > BaseMapActivity.mapConfig.getMaxLongitude()
         );
     }
 

@@ -44,7 +44,7 @@ import org.mapsforge.map.rendertheme.XmlRenderTheme;
  * Base map screen that owns the map views, their positions and layer managers, and picks the fused
  * or sensor location source depending on Play services.
  */
-public abstract class EventLocationMapActivity2 extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public abstract class BaseMapActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
 	protected PreferencesFacade preferencesStore;
 	
@@ -194,8 +194,8 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 		} 
 		mapDatabase.closeFile();
 		
-		return new MapPosition(new LatLong(mapConfig.getWestBound(),
-				   mapConfig.getEastBound()), mapConfig.getModeA());
+		return new MapPosition(new LatLong(mapConfig.getInitLatitude(),
+				   mapConfig.getInitLongitude()), mapConfig.getInitZoomLevel());
 	}
 	
 	protected void createLocationRequest() {
@@ -265,12 +265,12 @@ public abstract class EventLocationMapActivity2 extends BaseActivity implements 
 	protected MapViewPosition configureDisplayModel(MapViewPosition displayModel) {
 				
 		displayModel.setMapPosition(loadMapFileInfo());
-		displayModel.setZoomLevelMax(mapConfig.getModeC());
-		displayModel.setZoomLevelMin(mapConfig.getModeB());
+		displayModel.setZoomLevelMax(mapConfig.getMaxZoomLevel());
+		displayModel.setZoomLevelMin(mapConfig.getMinZoomLevel());
 		
 		displayModel.setMapLimit(new BoundingBox(mapConfig
-				.getSouthBound(), mapConfig.getCenterLat(), mapConfig
-				.getCenterLon(), mapConfig.getNorthBound()));
+				.getMinLatitude(), mapConfig.getMinLongitude(), mapConfig
+				.getMaxLatitude(), mapConfig.getMaxLongitude()));
 		
 		return displayModel;
 	}
