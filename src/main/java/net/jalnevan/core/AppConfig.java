@@ -7,38 +7,33 @@ package net.jalnevan.core;
  */
 public class AppConfig {
 
-	// Base map display settings....
-	public static String mapPath = null;
+	// Ad unit ids of the place and event detail screens, read from const.json at start.
+	public static String poiDetailAdUnitId = null;
 	
 	/**
-	 * Path settings that start out null here.
+	 * Null until then, which shows no banner.
 	 */
-	public static String themePath = null;
+	public static String eventDetailAdUnitId = null;
 	
 	/**
 	 * Zoom level passed to the shared tile cache when it is created.
 	 */
 	public static int zoomLevel = 4;
 	
-	public static int scaleFactor = 1;
+	public static int databaseVersion = 1;
 	
-	public static boolean debugEnabled = true;
+	public static boolean overwriteDatabase = true;
 
-	public static int cacheSize;
+	public static int versionCode;
 	
-	public static String cachePath;
+	public static String packageName;
 	
-	public static String defaultPlace = null;
+	public static String databasePath = null;
 
 	public static String placeName;
 	
-	public static String language;
+	public static String infoAdUnitId;
 	
 	// Line separator. This value is the same as \n in linux
 	public static final String NEW_LINE = java.lang.System.getProperty("line.separator");
-
-	/**
-	 * Text that the balloon puts between the POI title and its distance: a line break.
-	 */
-	public static final String distanceUnit = "\n";
 }

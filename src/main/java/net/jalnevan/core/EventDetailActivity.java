@@ -175,7 +175,7 @@ public class EventDetailActivity extends AdMapActivity
 	@Override
 	String getAdUnitId()
 	{
-		return AppConfig.themePath;
+		return AppConfig.eventDetailAdUnitId;
 	}
 	
 	public Schedule getEvent()

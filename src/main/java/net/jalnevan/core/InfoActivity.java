@@ -45,6 +45,6 @@ public class InfoActivity extends AdMapActivity
 	@Override
 	String getAdUnitId()
 	{
-		return AppConfig.language;
+		return AppConfig.infoAdUnitId;
 	}
 }

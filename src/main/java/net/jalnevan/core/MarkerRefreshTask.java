@@ -17,19 +17,19 @@ final class MarkerRefreshTask implements Runnable {
 	
 	final PrimaryMapActivity activity;
 	
-	private int iconIndex;
-	private String searchText;
-	private String categoryKey;
+	private int itineraryId;
+	private String suggestionId;
+	private String searchQuery;
 		
 	MarkerRefreshTask(PrimaryMapActivity activity) {
 		this.activity = activity;
 	}
 	
 	/**
-	 * The category argument is the icon index, which comes from the clicked menu item id.
+	 * The itinerary id comes from the clicked menu item id.
 	 */
-	private List findByCategory(int category) {
-		return activity.getDbHelper().getPoisByItType(category);
+	private List findByItinerary(int itineraryId) {
+		return activity.getDbHelper().getPoisByItType(itineraryId);
 	}
 	
 	/**
@@ -46,15 +46,15 @@ final class MarkerRefreshTask implements Runnable {
 	private void updateMarkers() {
 		activity.clearOverlays();
 		List releventPoints = null;
-		// result modes: 0 = category filter, 1 = autocomplete, 2 = text search, 3 = itinerary
+		// result modes: 0 = category filter, 1 = text search, 2 = picked suggestion, 3 = itinerary
 		if(activity.resultMode == 0) {
 			releventPoints = collectSelectedIds();
 		} else if(activity.resultMode == 1) {
-			releventPoints = findByName(getCategoryKey());
+			releventPoints = findByName(getSearchQuery());
 		} else if(activity.resultMode == 2) {
-			releventPoints = activity.queryPlaces(getSearchText());
+			releventPoints = activity.queryPlaces(getSuggestionId());
 		} else if(activity.resultMode == 3) {
-			releventPoints = findByCategory(getIconIndex()); 
+			releventPoints = findByItinerary(getItineraryId()); 
 		}
 		if(activity.getSupportActionBar() != null) {
 			if(activity.resultMode == 0) {
@@ -69,7 +69,7 @@ final class MarkerRefreshTask implements Runnable {
 				activity.getSupportActionBar().setSubtitle(activity.getString(StringResources.actionbar_search_result) + " (" + resultCount + ")"); 
 			} else if(activity.resultMode == 3) {
 				activity.getSupportActionBar().setSubtitle(activity.getString(StringResources.actionbar_subtitle_prefix)+ " " + 
-					activity.getDbHelper().getItTypeName(getIconIndex()));
+					activity.getDbHelper().getItTypeName(getItineraryId()));
 			}
 		}
 		if(releventPoints != null) {
@@ -159,28 +159,28 @@ final class MarkerRefreshTask implements Runnable {
 		return pinList;
 	}
 	
-	public int getIconIndex() {
-		return iconIndex;
+	public int getItineraryId() {
+		return itineraryId;
 	}
 	
-	public void setIconIndex(int iconIndex) {
-		this.iconIndex = iconIndex;
+	public void setItineraryId(int itineraryId) {
+		this.itineraryId = itineraryId;
 	}
 	
-	public void setSearchText(String text) {
-		this.searchText = text;
+	public void setSuggestionId(String suggestionId) {
+		this.suggestionId = suggestionId;
 	}
 	
-	public String getSearchText() {
-		return this.searchText;
+	public String getSuggestionId() {
+		return this.suggestionId;
 	}
 	
-	public void setCategoryKey(String key) {
-		this.categoryKey = key;
+	public void setSearchQuery(String searchQuery) {
+		this.searchQuery = searchQuery;
 	}
 	
-	public String getCategoryKey() {
-		return this.categoryKey;
+	public String getSearchQuery() {
+		return this.searchQuery;
 	}
 
 	@Override

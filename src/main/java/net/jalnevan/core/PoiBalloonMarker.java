@@ -57,9 +57,9 @@ class PoiBalloonMarker extends PoiMarker {
 			// Show distance info in balloon
 			double myLongitude = locationOverlay.getLastLocation().getLongitude();
 			double myLatitude = locationOverlay.getLastLocation().getLatitude();
-			// Distance is computed with float precision from this POI to the last fix, and the
-			// unit text is placed before the number.
-			distanceHint = AppConfig.distanceUnit +
+			// Distance is computed with float precision from this POI to the last fix, and shown on
+			// a line of its own.
+			distanceHint = AppConfig.NEW_LINE +
 					SystemUtil.formatDistance((float) geoPoint.latitude, (float) geoPoint.longitude, (float) myLatitude, (float) myLongitude);
 			textView.setText(title + distanceHint);
 		}

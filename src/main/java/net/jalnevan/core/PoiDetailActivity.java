@@ -155,7 +155,7 @@ public class PoiDetailActivity extends AdMapActivity
 	@Override
 	String getAdUnitId()
 	{
-		return AppConfig.mapPath;
+		return AppConfig.poiDetailAdUnitId;
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class PrimaryMapActivity extends BaseMapActivity {
         if (resultMode == 0)
             handler.post(searchRunnable);
         if (resultMode == 3) {
-            searchRunnable.setIconIndex(itineraryId);
+            searchRunnable.setItineraryId(itineraryId);
             handler.post(searchRunnable);
         }
     }
@@ -88,7 +88,7 @@ public class PrimaryMapActivity extends BaseMapActivity {
     protected void onBeforeResume() {
 
         if (resultMode == 0 || resultMode == 3)
-            checkPlayServices();
+            clearSearch();
 
     }
 
@@ -112,9 +112,9 @@ public class PrimaryMapActivity extends BaseMapActivity {
         resultMode = preferencesStore.getByte("lastResultMode", (byte) 0);
         suggestDataId = preferencesStore.getString("lastSearchSuggestDataId", null);
         itineraryId = preferencesStore.getByte("lastItineraryId", (byte) 1);
-        setupLocationLayer();
-        showFindingLocation();
-        unregisterLocationListeners();
+        loadConstants();
+        copyMapFile();
+        ensureDatabase();
         openDatabase();
         poiCategories = getDbHelper().getPoiTypeTree();
         initBilling();
@@ -128,11 +128,10 @@ public class PrimaryMapActivity extends BaseMapActivity {
     @Override
     public void loadData() {
 
-        boolean hasSearchView = searchView == null;
-        if (hasSearchView)
+        if (searchView == null)
             searchRunnable = new MarkerRefreshTask(this);
         else
-            loadPreferences();
+            restoreSearch();
 
     }
 
@@ -231,13 +230,13 @@ public class PrimaryMapActivity extends BaseMapActivity {
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             resultMode = 1;
             String query = intent.getStringExtra(SearchManager.QUERY);
-            searchRunnable.setCategoryKey(query);
+            searchRunnable.setSearchQuery(query);
             handler.post(searchRunnable);
 
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             resultMode = 2;
             suggestDataId = intent.getData().getLastPathSegment();
-            searchRunnable.setSearchText(suggestDataId);
+            searchRunnable.setSuggestionId(suggestDataId);
             handler.post(searchRunnable);
         }
     }
@@ -252,20 +251,20 @@ public class PrimaryMapActivity extends BaseMapActivity {
         return "tr";
     }
 
-    private void setupLocationLayer() {
+    private void loadConstants() {
 
-        int aCacheSize = 0;
-        String aCachePath = "";
+        int versionCode = 0;
+        String packageName = "";
 
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA);
-            aCachePath = info.packageName;
-            aCacheSize = info.versionCode;
+            packageName = info.packageName;
+            versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        AppConfig.cacheSize = aCacheSize;
-        AppConfig.cachePath = aCachePath;
+        AppConfig.versionCode = versionCode;
+        AppConfig.packageName = packageName;
         String jsonConst = SystemUtil.readAssetText(getAssets(), "const.json");
         JSONObject jsonObject0 = null;
 
@@ -281,35 +280,35 @@ public class PrimaryMapActivity extends BaseMapActivity {
 
             try {
                 String s0 = cipher.decrypt(desKey0, jsonObject0.getString("ed"));
-                AppConfig.themePath = TextUtils.isEmpty(s0) ? null : "ca-app-pub-" + s0;
+                AppConfig.eventDetailAdUnitId = TextUtils.isEmpty(s0) ? null : "ca-app-pub-" + s0;
             } catch (JSONException e) {
-                AppConfig.themePath = "";
+                AppConfig.eventDetailAdUnitId = "";
             }
 
             try {
                 String s0 = cipher.decrypt(desKey0, jsonObject0.getString("gi"));
-                AppConfig.language = TextUtils.isEmpty(s0) ? null : "ca-app-pub-" + s0;
+                AppConfig.infoAdUnitId = TextUtils.isEmpty(s0) ? null : "ca-app-pub-" + s0;
             } catch (JSONException e) {
-                AppConfig.language = "";
+                AppConfig.infoAdUnitId = "";
             }
 
             try {
                 String s0 = cipher.decrypt(desKey0, jsonObject0.getString("pd"));
-                AppConfig.mapPath = TextUtils.isEmpty(s0) ? null : "ca-app-pub-" + s0;
+                AppConfig.poiDetailAdUnitId = TextUtils.isEmpty(s0) ? null : "ca-app-pub-" + s0;
             } catch (JSONException e) {
-                AppConfig.mapPath = "";
+                AppConfig.poiDetailAdUnitId = "";
             }
 
             try {
-                AppConfig.scaleFactor = jsonObject0.getInt("dbv");
+                AppConfig.databaseVersion = jsonObject0.getInt("dbv");
             } catch (JSONException e) {
-                AppConfig.scaleFactor = 1;
+                AppConfig.databaseVersion = 1;
             }
 
             try {
-                AppConfig.debugEnabled = jsonObject0.getBoolean("fowdb");
+                AppConfig.overwriteDatabase = jsonObject0.getBoolean("fowdb");
             } catch (JSONException e) {
-                AppConfig.debugEnabled = true;
+                AppConfig.overwriteDatabase = true;
             }
 
             try {
@@ -341,16 +340,16 @@ public class PrimaryMapActivity extends BaseMapActivity {
         }
     }
 
-    private void registerLocationLayer() {
+    private void setupSearchView() {
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnCloseListener(new SearchCloseListener(this));
-        loadPreferences();
+        restoreSearch();
 
     }
 
-    private void loadPreferences() {
+    private void restoreSearch() {
 
         if (resultMode == 1 || resultMode == 2) {
             String lastSearchQuery = preferencesStore.getString("lastSearchQuery", null);
@@ -365,7 +364,7 @@ public class PrimaryMapActivity extends BaseMapActivity {
                 if (!searchView.isFocused())
                     searchView.clearFocus();
                 if (suggestDataId != null) {
-                    searchRunnable.setSearchText(suggestDataId);
+                    searchRunnable.setSuggestionId(suggestDataId);
                     handler.post(searchRunnable);
                 }
             }
@@ -373,25 +372,25 @@ public class PrimaryMapActivity extends BaseMapActivity {
         }
     }
 
-    private void showFindingLocation() {
+    private void copyMapFile() {
 
         // copy the bundled map again when the app version changed
         int versionCode = preferencesStore.getInt("applicationLastRunVersionCode", 0);
-        boolean createDatabase = versionCode < AppConfig.cacheSize ? true : false;
+        boolean copyMap = versionCode < AppConfig.versionCode;
 
-        if (createDatabase = AppConfig.cacheSize != 0 ? createDatabase : true) {
+        if (copyMap = AppConfig.versionCode != 0 ? copyMap : true) {
             SystemUtil.copyAsset(PrimaryMapActivity.this, "tr.map");
-            preferencesStore.putInt("applicationLastRunVersionCode", AppConfig.cacheSize);
+            preferencesStore.putInt("applicationLastRunVersionCode", AppConfig.versionCode);
             preferencesStore.save();
         }
     }
 
-    private void unregisterLocationListeners() {
+    private void ensureDatabase() {
 
         try {
             int databaseLastRunVersionCode = preferencesStore.getInt("databaseLastRunVersionCode", 0);
             getDbHelper().ensureDatabase(databaseLastRunVersionCode);
-            preferencesStore.putInt("databaseLastRunVersionCode", AppConfig.scaleFactor);
+            preferencesStore.putInt("databaseLastRunVersionCode", AppConfig.databaseVersion);
             preferencesStore.save();
         } catch (IOException e) {
             throw new Error("Unable to create database");
@@ -410,7 +409,7 @@ public class PrimaryMapActivity extends BaseMapActivity {
                     manager.getLayers().remove(overlay);
     }
 
-    final void checkPlayServices() {
+    final void clearSearch() {
 
         if (searchView != null) {
             if (searchView.getQuery() != null)
@@ -472,6 +471,6 @@ public class PrimaryMapActivity extends BaseMapActivity {
         menuInflater.inflate(MenuResources.searchview_menu, menu);
         searchView = (SearchView) menu.findItem(ViewIdResources.action_search).getActionView();
         searchView.setIconifiedByDefault(true);
-        registerLocationLayer();
+        setupSearchView();
     }
 }

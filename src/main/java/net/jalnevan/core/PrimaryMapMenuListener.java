@@ -17,14 +17,13 @@ class PrimaryMapMenuListener implements OnMenuItemClickListener {
 	
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		activity.checkPlayServices();
+		activity.clearSearch();
 		// The byte cast keeps only the low 8 bits of the item id, while the refresh task below
 		// gets the full int, so ids above 127 split the two.
 		activity.itineraryId = (byte)item.getItemId();
-		// Mode 3 makes MarkerRefreshTask load pins by category using the icon index set on the
-		// next line.
+		// Mode 3 makes MarkerRefreshTask load the pins of the itinerary set on the next line.
 		activity.resultMode = 3;
-		activity.searchRunnable.setIconIndex(item.getItemId());
+		activity.searchRunnable.setItineraryId(item.getItemId());
 		// The refresh is posted rather than run inline, so the markers are redrawn after this
 		// click callback has returned.
 		activity.handler.post(activity.searchRunnable);

@@ -17,11 +17,11 @@ public class AdsAnalyticsTest extends AppTest {
 
     @After
     public void freshUnitIds() {
-        AppConfig.themePath = AppConfig.language = AppConfig.mapPath = null;
+        AppConfig.eventDetailAdUnitId = AppConfig.infoAdUnitId = AppConfig.poiDetailAdUnitId = null;
     }
 
     private static EventDetailActivity eventDetail(PrimaryMapActivity map, String adUnitId) {
-        AppConfig.themePath = adUnitId;
+        AppConfig.eventDetailAdUnitId = adUnitId;
         Intent intent = new Intent(map, EventDetailActivity.class).putExtra("event_id", 1);
         return Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
     }
@@ -38,7 +38,7 @@ public class AdsAnalyticsTest extends AppTest {
     @Test
     public void bannerShowsForASetUnitIdAndStaysHiddenForAnEmptyOne() {
         PrimaryMapActivity map = launchMap().get();
-        EventDetailActivity shown = eventDetail(map, AppConfig.themePath);
+        EventDetailActivity shown = eventDetail(map, AppConfig.eventDetailAdUnitId);
         assertTrue(shown.getAdView().isShown());
         assertEquals(shown.getAdView(), adLayout(shown).getChildAt(0));
         EventDetailActivity empty = eventDetail(map, "");

@@ -39,7 +39,7 @@ public class EventsCalendarTest extends AppTest {
     }
 
     static void insert(int id, long start, Long end) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(AppConfig.defaultPlace, null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(AppConfig.databasePath, null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT INTO event (_id, name_en, name_tr, datetime_start, datetime_end) VALUES (?, ?, ?, ?, ?)",
                 new Object[] {id, "E" + id, "E" + id, start, end});
         db.close();

@@ -48,7 +48,7 @@ public class StartTest extends AppTest {
     }
 
     static void sql(String sql, Object... args) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(AppConfig.defaultPlace, null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(AppConfig.databasePath, null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL(sql, args);
         db.close();
     }

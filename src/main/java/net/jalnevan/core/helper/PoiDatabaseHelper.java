@@ -38,13 +38,13 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
     private final Context appContext;
 
     public PoiDatabaseHelper(Context ctx) {
-        // The schema version passed here is AppConfig.scaleFactor, which ensureDatabase compares
+        // The schema version passed here is AppConfig.databaseVersion, which ensureDatabase compares
         // against the previous version.
-        super(ctx, "tr.db", null, AppConfig.scaleFactor);
+        super(ctx, "tr.db", null, AppConfig.databaseVersion);
         this.appContext = ctx;
         // The absolute path is published globally so the static open calls elsewhere in this class
         // use the same file.
-        AppConfig.defaultPlace = this.appContext.getDatabasePath("tr.db").toString();
+        AppConfig.databasePath = this.appContext.getDatabasePath("tr.db").toString();
     }
 
     private int booleanFlag(boolean flag) {
@@ -108,7 +108,7 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
         try {
             // Opening read-only only probes for the file; any open failure is treated as absence
             // instead of propagating.
-            check = SQLiteDatabase.openDatabase(AppConfig.defaultPlace, null,
+            check = SQLiteDatabase.openDatabase(AppConfig.databasePath, null,
                     SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteCantOpenDatabaseException e) {
 
@@ -129,7 +129,7 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
      */
     private void copyDatabaseFromAssets() throws IOException {
         InputStream dbIn = this.appContext.getAssets().open("tr.db");
-        String destPath = AppConfig.defaultPlace;
+        String destPath = AppConfig.databasePath;
         OutputStream destOut = new FileOutputStream(destPath);
         byte[] buf = new byte[1024];
         int readBytes;
@@ -190,17 +190,17 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Makes sure the database file exists at AppConfig.defaultPlace, copying it from assets when
+     * Makes sure the database file exists at AppConfig.databasePath, copying it from assets when
      * needed.
      */
     public void ensureDatabase(int previousVersion) throws IOException {
         // An upgrade is any stored version below the current one, so equal versions never recopy.
-        boolean versionUpgrade = previousVersion < AppConfig.scaleFactor;
+        boolean versionUpgrade = previousVersion < AppConfig.databaseVersion;
 
         if (databaseExists()) {
-            // An existing database is replaced only when debugging is enabled and the version
+            // An existing database is replaced only when overwriting is enabled and the version
             // rose; otherwise it is kept as is.
-            if (AppConfig.debugEnabled && versionUpgrade) {
+            if (AppConfig.overwriteDatabase && versionUpgrade) {
                 try {
                     copyDatabaseFromAssets();
                 } catch (IOException iex) {
@@ -598,7 +598,7 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
      * The handle is kept so close releases it together with the helper's own database.
      */
     public SQLiteDatabase openDatabase() {
-        openedDatabase = SQLiteDatabase.openDatabase(AppConfig.defaultPlace, null,
+        openedDatabase = SQLiteDatabase.openDatabase(AppConfig.databasePath, null,
                 SQLiteDatabase.OPEN_READONLY);
         return openedDatabase;
     }
