@@ -64,7 +64,7 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 	static boolean centerOnFirstFix;
 	private static boolean usingPlayServices = false;
 	public static ViewState mapConfig;
-	public static PoiMarkerFactory tileStore;
+	public static PoiMarkerFactory balloonFactory;
 	/**
 	 * Static, so the cache is built once and shared by later instances of the activity.
 	 */
@@ -107,7 +107,7 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		
 		if (usingPlayServices) {
 			
-			setLocationSource(new GpsLocationListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) displayModels.get(0), icon));
+			setLocationSource(new FusedLocationListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) displayModels.get(0), icon));
 			
 		} else {
 			

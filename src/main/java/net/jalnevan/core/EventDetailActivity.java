@@ -62,23 +62,22 @@ public class EventDetailActivity extends AdMapActivity
 		TextView tv = null;
 		
 		tv = (TextView)findViewById(ViewIdResources.event_detail_name);
-		if(!TextUtils.isEmpty(e.getLabel()))
-			tv.setText(e.getLabel());
+		if(!TextUtils.isEmpty(e.getName()))
+			tv.setText(e.getName());
 		else
 			tv.setVisibility(View.GONE);
 
 		
 		tv = (TextView)findViewById(ViewIdResources.event_detail_desc);
-		if(!TextUtils.isEmpty(e.getCode()))
-			tv.setText(e.getCode());
+		if(!TextUtils.isEmpty(e.getDescription()))
+			tv.setText(e.getDescription());
 		else
 			tv.setVisibility(View.GONE);
 		
 		tv = (TextView)findViewById(ViewIdResources.event_detail_location);
-		// A sort order of 0 means no linked place; otherwise it is used as the id for the place
-		// lookup.
-		if(e.getSortOrder() != 0)
-			tv.setText(this.getDbHelper().getPoiDetail(getEvent().getSortOrder()).getName());
+		// A place id of 0 means no linked place.
+		if(e.getPoiId() != 0)
+			tv.setText(this.getDbHelper().getPoiDetail(getEvent().getPoiId()).getName());
 		else
 			((ViewGroup) findViewById(ViewIdResources.event_detail_location_layout)).setVisibility(View.GONE);
 		
@@ -100,8 +99,8 @@ public class EventDetailActivity extends AdMapActivity
 			((ViewGroup) findViewById(ViewIdResources.event_detail_timezone_note_layout)).setVisibility(View.GONE);
 		
 		tv = (TextView)findViewById(ViewIdResources.event_detail_uri);
-		if(!TextUtils.isEmpty(e.getRemarks()))
-			tv.setText(e.getRemarks());
+		if(!TextUtils.isEmpty(e.getUri()))
+			tv.setText(e.getUri());
 		else
 			((ViewGroup) findViewById(ViewIdResources.event_detail_uri_layout)).setVisibility(View.GONE);
 	}
@@ -157,8 +156,8 @@ public class EventDetailActivity extends AdMapActivity
 		// part is empty when its date is null.
 		String dateMsg = ((getEvent().getStartDate() != null) ? formatStartDateTime(getEvent()) : "") +
 				((getEvent().getEndDate() != null) ? (" - " + formatEndDateTime(getEvent())) : "" ); 
-		String msg = String.format(getString(StringResources.share_event_textmessage), getString(StringResources.toolbar_title),	getEvent().getLabel(), dateMsg);
-		sendIntent.putExtra(Intent.EXTRA_SUBJECT, getEvent().getLabel());
+		String msg = String.format(getString(StringResources.share_event_textmessage), getString(StringResources.toolbar_title),	getEvent().getName(), dateMsg);
+		sendIntent.putExtra(Intent.EXTRA_SUBJECT, getEvent().getName());
 		sendIntent.putExtra(Intent.EXTRA_TEXT, msg);
 		sendIntent.setType("text/plain");
 		startActivity(Intent.createChooser(sendIntent, getResources().getText(StringResources.share_event_via)));	
@@ -167,8 +166,8 @@ public class EventDetailActivity extends AdMapActivity
 	public void clickShowOnMap(MenuItem item)
 	{
 		Intent ioMainActivity = new Intent(getBaseContext(), EventLocationMapActivity.class);
-		ioMainActivity.putExtra("poi_id", getEvent().getSortOrder());
-		ioMainActivity.putExtra("event_title", getEvent().getLabel());
+		ioMainActivity.putExtra("poi_id", getEvent().getPoiId());
+		ioMainActivity.putExtra("event_title", getEvent().getName());
 		startActivity(ioMainActivity);
 	}
 	
@@ -192,9 +191,9 @@ public class EventDetailActivity extends AdMapActivity
 		inflater.inflate(MenuResources.eventdetail_menu, menu);
 
 
-		// Hides the map action when there is no event or no linked place, matching the sort order
-		// 0 check in bindEvent.
-		if(getEvent() == null || getEvent().getSortOrder() == 0)
+		// Hides the map action when there is no event or no linked place, matching the place id 0
+		// check in bindEvent.
+		if(getEvent() == null || getEvent().getPoiId() == 0)
 		{
 			menu.findItem(ViewIdResources.action_showonmap).setVisible(false);
 			menu.findItem(ViewIdResources.action_showonmap).setEnabled(false);

@@ -59,7 +59,7 @@ public class EventLocationMapActivity extends BaseMapActivity
 	}
 	
 	
-	public Poi registerLocationLayer()
+	public Poi getPoi()
 	{
 		return poi;
 	}
@@ -133,7 +133,7 @@ public class EventLocationMapActivity extends BaseMapActivity
 	{
 		mapUpdater = new PlaceLoader(this);
 		// Needs the place set by onInitialize; a null place makes getId() throw here.
-		mapUpdater.setPendingId(registerLocationLayer().getId());
+		mapUpdater.setPendingId(getPoi().getId());
 		// Posted on the map view, so that it runs once the view is laid out: showPlaces needs its size.
 		findMapView().post(mapUpdater);
 	}
@@ -164,7 +164,7 @@ public class EventLocationMapActivity extends BaseMapActivity
    protected void onSaveInstanceState(Bundle savedInstanceState)
     {
        // Saves the same keys that the restore branch of onInitialize checks for.
-       savedInstanceState.putInt("poi_id", this.registerLocationLayer().getId());
+       savedInstanceState.putInt("poi_id", this.getPoi().getId());
        savedInstanceState.putString("event_title", this.eventTitle);
        super.onSaveInstanceState(savedInstanceState);
    }

@@ -90,14 +90,14 @@ public class EventsCalendarActivity extends BaseActivity implements AdapterView.
 						if(eventLabeForCrr == null)
 							continue;
 						else
-							returnList.add(new DayListItem(e.getId(), e.getLabel(), eventLabeForCrr, null));
+							returnList.add(new DayListItem(e.getId(), e.getName(), eventLabeForCrr, null));
 					}
 					else 
 					{// end date null
 						if(eventStartOnCurDay)
 						{
 							String eventLabeForCrr = (eventStartOnCurDayHourOn ? "" : DateHelper.getTimeXY(this, e.getStartDate()));
-							returnList.add(new DayListItem(e.getId(), e.getLabel(), eventLabeForCrr, null));
+							returnList.add(new DayListItem(e.getId(), e.getName(), eventLabeForCrr, null));
 						}
 					}
 				}

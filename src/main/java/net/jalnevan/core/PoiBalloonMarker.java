@@ -78,7 +78,7 @@ class PoiBalloonMarker extends PoiMarker {
 				-(icon.getHeight()) - (bmpballoon.getHeight()) / 2, activity);
 
 		// Setting the static field keeps this factory reachable while its balloon is on the map.
-		BaseMapActivity.tileStore = owner;
+		BaseMapActivity.balloonFactory = owner;
 		// A new balloon layer replaces the reference in owner.balloonLayer; any earlier one is
 		// still on the map unless removed by a tap away.
 		((org.mapsforge.map.layer.LayerManager) activity.layerManagers.get(0)).getLayers().add(owner.balloonLayer);

@@ -45,7 +45,7 @@ public abstract class AppTest {
         BaseActivity.setLanguageCode(null);
         PlaceAdapter.itemsCache = null;
         BaseMapActivity.mapConfig = null;
-        BaseMapActivity.tileStore = null;
+        BaseMapActivity.balloonFactory = null;
         BaseMapActivity.tileCache = null;
         BaseMapActivity.gpsPromptShown = false;
         BaseMapActivity.locationOnMap = false;

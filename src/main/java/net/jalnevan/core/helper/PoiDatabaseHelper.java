@@ -269,11 +269,11 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
                 Schedule event = new Schedule();
                 event.setId(c.getInt(c.getColumnIndex("_id")));
                 if ("tr".equals(BaseActivity.getLanguageCode())) {
-                    event.setLabel(c.getString(c.getColumnIndex("name_tr")));
-                    event.setCode(c.getString(c.getColumnIndex("desc_tr")));
+                    event.setName(c.getString(c.getColumnIndex("name_tr")));
+                    event.setDescription(c.getString(c.getColumnIndex("desc_tr")));
                 } else {
-                    event.setLabel(c.getString(c.getColumnIndex("name_en")));
-                    event.setCode(c.getString(c.getColumnIndex("desc_en")));
+                    event.setName(c.getString(c.getColumnIndex("name_en")));
+                    event.setDescription(c.getString(c.getColumnIndex("desc_en")));
                 }
                 event.setStartDate(DateHelper.toDate(c.getLong(c.getColumnIndex("datetime_start"))));
                 // A null end reads as 0 through getLong, which toDate turns back into null, so
@@ -362,18 +362,16 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
 
             event.setId(eventId);
             if ("tr".equals(BaseActivity.getLanguageCode())) {
-                event.setCode(c.getString(c.getColumnIndex("desc_tr")));
-                event.setLabel(c.getString(c.getColumnIndex("name_tr")));
+                event.setDescription(c.getString(c.getColumnIndex("desc_tr")));
+                event.setName(c.getString(c.getColumnIndex("name_tr")));
             } else {
-                event.setCode(c.getString(c.getColumnIndex("desc_en")));
-                event.setLabel(c.getString(c.getColumnIndex("name_en")));
+                event.setDescription(c.getString(c.getColumnIndex("desc_en")));
+                event.setName(c.getString(c.getColumnIndex("name_en")));
             }
             event.setStartDate(DateHelper.toDate(c.getLong(c.getColumnIndex("datetime_start"))));
             event.setEndDate(DateHelper.toDate(c.getLong(c.getColumnIndex("datetime_end"))));
-            // The event's linked point id is kept in the sort order field, and its uri in the
-            // remarks.
-            event.setSortOrder(c.getInt(c.getColumnIndex("poi_id")));
-            event.setRemarks(c.getString(c.getColumnIndex("uri")));
+            event.setPoiId(c.getInt(c.getColumnIndex("poi_id")));
+            event.setUri(c.getString(c.getColumnIndex("uri")));
             c.close();
         }
         db.close();

@@ -9,12 +9,12 @@ import java.util.Date;
 public class Schedule {
 
 	private int id;
-	private String label;
-	private String code;
+	private String name;
+	private String description;
 	private Date startDate;
 	private Date endDate;
-	private int sortOrder;
-	private String remarks;
+	private int poiId;
+	private String uri;
 
 	public int getId() {
 		return id;
@@ -24,36 +24,36 @@ public class Schedule {
 		this.id = id;
 	}
 	
-	public void setLabel(String label) {
-		this.label = label;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
 
-	public String getLabel() {
-		return this.label;
+	public String getName() {
+		return this.name;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setPoiId(int poiId) {
+		this.poiId = poiId;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 	
 	public void setEndDate(Date endDate) {
 		this.endDate = endDate;
 	}
 
-	public String getCode() {
-		return this.code;
+	public String getDescription() {
+		return this.description;
 	}
 
-	public void setRemarks(String remarks) {
-		this.remarks = remarks;
+	public void setUri(String uri) {
+		this.uri = uri;
 	}
 	
 	public Date getStartDate() {
@@ -64,12 +64,12 @@ public class Schedule {
 		return endDate;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	public int getPoiId() {
+		return poiId;
 	}
 
-	public String getRemarks() {
-		return this.remarks;
+	public String getUri() {
+		return this.uri;
 	}
 
 }

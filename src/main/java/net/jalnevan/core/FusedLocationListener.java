@@ -9,11 +9,11 @@ import net.jalnevan.core.util.SystemUtil;
 import org.mapsforge.core.graphics.Bitmap;
 import org.mapsforge.map.model.MapViewPosition;
 
-class GpsLocationListener extends FusedLocationOverlay {
+class FusedLocationListener extends FusedLocationOverlay {
 			
 	final BaseMapActivity activity;
 	
-	GpsLocationListener(BaseMapActivity activity, 
+	FusedLocationListener(BaseMapActivity activity, 
 					final Context context,
 					final Display display,
 					final MapViewPosition mapViewPosition,
