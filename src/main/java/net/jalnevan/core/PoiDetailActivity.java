@@ -66,8 +66,8 @@ public class PoiDetailActivity extends AdMapActivity
 		bindRow(ViewIdResources.poi_detail_email, ViewIdResources.poi_detail_email_layout, pc.getEmail());
 
 		bindLink(ViewIdResources.poi_detail_facebook_image, pc.getFacebook());
-		bindLink(ViewIdResources.poi_detail_foursquare_image, pc.getExtraOne());
-		bindLink(ViewIdResources.reserve_room_button, pc.getExtraTwo());
+		bindLink(ViewIdResources.poi_detail_foursquare_image, pc.getFoursquare());
+		bindLink(ViewIdResources.reserve_room_button, pc.getBooking());
 
 		// The photo is the drawable named poi_<id>, when the app has one.
 		ImageView iv = (ImageView)findViewById(ViewIdResources.poi_detail_imageview);
@@ -125,12 +125,12 @@ public class PoiDetailActivity extends AdMapActivity
 
 	public void clickFoursquare(View view)
 	{
-		openLink(getPoi().getContact().getExtraOne());
+		openLink(getPoi().getContact().getFoursquare());
 	}
 
 	public void clickReserveRoom(View view)
 	{
-		openLink(getPoi().getContact().getExtraTwo());
+		openLink(getPoi().getContact().getBooking());
 	}
 
 	public void clickSharePoi(MenuItem item)
@@ -164,8 +164,7 @@ public class PoiDetailActivity extends AdMapActivity
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(MenuResources.poidetail_menu, menu);
 
-		// The type's expanded flag carries is_not_shareable.
-		if(getPoi() == null || getPoi().getType().isExpanded())
+		if(getPoi() == null || getPoi().getType().isNotShareable())
 		{
 			menu.findItem(ViewIdResources.action_share).setVisible(false);
 			menu.findItem(ViewIdResources.action_share).setEnabled(false);

@@ -453,7 +453,7 @@ public class PrimaryMapActivity extends BaseMapActivity {
         for (Object o : itineraryTypeList) {
 
             PoiOption obj = (PoiOption) o;
-            popup.getMenu().add(1, obj.getId(), obj.getLevel(), obj.getLabelTr());
+            popup.getMenu().add(1, obj.getId(), obj.getPosition(), obj.getName());
         }
 
         popup.setOnMenuItemClickListener(new PrimaryMapMenuListener(this));

@@ -71,9 +71,7 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
                 poi.setPoiName("tr".equals(BaseActivity.getLanguageCode()) ? c.getString(c.getColumnIndex("name_tr"))
                         : c.getString(c.getColumnIndex("name_en")));
                 poi.setTypeId(Integer.parseInt(c.getString(c.getColumnIndex("_id"))));
-                // The rank is filled from the parent type id selected by the pin queries, not from
-                // a separate rank column.
-                poi.setRank(Integer.parseInt(c.getString(c.getColumnIndex("parent_id"))));
+                poi.setParentTypeId(Integer.parseInt(c.getString(c.getColumnIndex("parent_id"))));
                 // coordinates are stored encrypted
                 String clKey = PoiType.tagPrefix + SystemUtil.shiftCharsBackward("Ub") + keyPart
                         + SystemUtil.shiftCharsForward("dB");
@@ -328,16 +326,15 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
             pc.setUri(c.getString(c.getColumnIndex("uri")));
             pc.setTwitter(c.getString(c.getColumnIndex("twitter")));
             pc.setFacebook(c.getString(c.getColumnIndex("facebook")));
-            pc.setExtraOne(c.getString(c.getColumnIndex("foursquare")));
-            pc.setExtraTwo(c.getString(c.getColumnIndex("booking")));
+            pc.setFoursquare(c.getString(c.getColumnIndex("foursquare")));
+            pc.setBooking(c.getString(c.getColumnIndex("booking")));
             pc.setEmail(c.getString(c.getColumnIndex("email")));
             poi.setContact(pc);
 
             PoiType pt = new PoiType();
             pt.setNameTr(c.getString(c.getColumnIndex("poi_type_name_tr")));
             pt.setNameEn(c.getString(c.getColumnIndex("poi_type_name_en")));
-            // The expanded flag of the type carries the is_not_shareable value.
-            pt.setExpanded(isTrue(c, "is_not_shareable"));
+            pt.setNotShareable(isTrue(c, "is_not_shareable"));
             poi.setType(pt);
             c.close();
         }
@@ -511,7 +508,7 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
                 pt.setSortIndex(c.getInt(c.getColumnIndex("pos")));
                 pt.setSelected(isTrue(c, "is_selected"));
                 pt.setSelectedDefault(isTrue(c, "is_selected_default"));
-                pt.setExpanded(isTrue(c, "is_not_shareable"));
+                pt.setNotShareable(isTrue(c, "is_not_shareable"));
 
                 returnable.add(pt);
                 c.moveToNext();
@@ -660,15 +657,14 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
             while (!c.isAfterLast()) {
                 PoiOption po = new PoiOption();
                 if ("tr".equals(BaseActivity.getLanguageCode())) {
-                    po.setLabelTr(c.getString(c.getColumnIndex("name_tr")));
-                    // The description is placed in the second label whatever the language.
-                    po.setLabelEn(c.getString(c.getColumnIndex("desc_tr")));
+                    po.setName(c.getString(c.getColumnIndex("name_tr")));
+                    po.setDescription(c.getString(c.getColumnIndex("desc_tr")));
                 } else {
-                    po.setLabelTr(c.getString(c.getColumnIndex("name_en")));
-                    po.setLabelEn(c.getString(c.getColumnIndex("desc_en")));
+                    po.setName(c.getString(c.getColumnIndex("name_en")));
+                    po.setDescription(c.getString(c.getColumnIndex("desc_en")));
                 }
                 po.setId(c.getInt(c.getColumnIndex("_id")));
-                po.setLevel(c.getInt(c.getColumnIndex("pos")));
+                po.setPosition(c.getInt(c.getColumnIndex("pos")));
                 gotTypes.add(po);
                 c.moveToNext();
             }

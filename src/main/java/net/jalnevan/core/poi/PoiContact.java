@@ -2,7 +2,7 @@ package net.jalnevan.core.poi;
 
 /**
  * Contact details for one point of interest. There is no getter for the Twitter handle, and the
- * two extra fields are left out of toString.
+ * Foursquare and booking links are left out of toString.
  */
 public class PoiContact {
 
@@ -15,8 +15,8 @@ public class PoiContact {
 	private String twitter;
 	private String facebook;
 	private String email;
-	private String extraOne;
-	private String extraTwo;
+	private String foursquare;
+	private String booking;
 
 	public String getAddress() {
 		return address;
@@ -66,28 +66,28 @@ public class PoiContact {
 		this.facebook = facebook;
 	}
 
-	public String getExtraOne() {
-		return extraOne;
+	public String getFoursquare() {
+		return foursquare;
 	}
 
 	public void setEmail(String email) {
 		this.email = email;
 	}
 
-	public String getExtraTwo() {
-		return extraTwo;
+	public String getBooking() {
+		return booking;
 	}
 
-	public void setExtraOne(String extraOne) {
-		this.extraOne = extraOne;
+	public void setFoursquare(String foursquare) {
+		this.foursquare = foursquare;
 	}
 
-	public void setExtraTwo(String extraTwo) {
-		this.extraTwo = extraTwo;
+	public void setBooking(String booking) {
+		this.booking = booking;
 	}
 
 	/**
-	 * Prints every field except the two extras, so values set there will not show in logs.
+	 * Prints every field except the two links, so values set there will not show in logs.
 	 */
 	@Override
 	public String toString() {

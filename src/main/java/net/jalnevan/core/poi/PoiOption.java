@@ -1,15 +1,15 @@
 package net.jalnevan.core.poi;
 
 /**
- * Option row with a level and two labels. Only the Turkish label has a getter, so the English one
- * is write-only here.
+ * Itinerary type with its menu place, name and description. Only the name has a getter, so the
+ * description is write-only here.
  */
 public class PoiOption {
 
 	private int id;
-	private int level;
-	private String labelTr;
-	private String labelEn;
+	private int position;
+	private String name;
+	private String description;
 
 	public int getId() {
 		return id;
@@ -19,24 +19,24 @@ public class PoiOption {
 		this.id = id;
 	}
 
-	public void setLabelTr(String labelTr) {
-		this.labelTr = labelTr;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
-	public int getLevel() {
-		return level;
+	public int getPosition() {
+		return position;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setPosition(int position) {
+		this.position = position;
 	}
 	
-	public void setLabelEn(String labelEn) {
-		this.labelEn = labelEn;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public String getLabelTr() {
-		return labelTr;
+	public String getName() {
+		return name;
 	}
 
 }

@@ -8,7 +8,7 @@ public class PoiPin {
 	private int poiId;
 	private String poiName;
 	private int typeId;
-	private int rank;
+	private int parentTypeId;
 	private float lon, lat;
 	
 	public int getPoiId() {
@@ -43,8 +43,8 @@ public class PoiPin {
 		return lon;
 	}
 	
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setParentTypeId(int parentTypeId) {
+		this.parentTypeId = parentTypeId;
 	}
 	
 	public float getLat() {
@@ -56,7 +56,7 @@ public class PoiPin {
 	}
 	
 	/**
-	 * The rank is not included in this output.
+	 * The parent type id is not included in this output.
 	 */
 	@Override
 	public String toString() {

@@ -23,7 +23,7 @@ public class PoiType {
 	private boolean selected;
 	private boolean selectedDefault;
 	private boolean selectedSingly;
-	private boolean expanded;
+	private boolean notShareable;
 	
 	private int sortIndex;
 	
@@ -88,8 +88,8 @@ public class PoiType {
 		return poiTypeList;
 	}
 
-	public void setExpanded(boolean expanded) {
-		this.expanded = expanded;
+	public void setNotShareable(boolean notShareable) {
+		this.notShareable = notShareable;
 	}
 	
 	public boolean isSelected() {
@@ -100,8 +100,8 @@ public class PoiType {
 		return selectedSingly;
 	}
 
-	public boolean isExpanded() {
-		return expanded;
+	public boolean isNotShareable() {
+		return notShareable;
 	}
 	
 	/**
