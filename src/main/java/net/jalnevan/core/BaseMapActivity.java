@@ -55,7 +55,7 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 	 * the class uses.
 	 */
 	protected ArrayList layerManagers = new ArrayList();
-	protected ArrayList displayModels = new ArrayList();
+	protected ArrayList mapViewPositions = new ArrayList();
 	protected ArrayList mapViews = new ArrayList();
 	SensorLocationOverlay locationSource;
 	/**
@@ -107,11 +107,11 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		
 		if (usingPlayServices) {
 			
-			setLocationSource(new FusedLocationListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) displayModels.get(0), icon));
+			setLocationSource(new FusedLocationListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) mapViewPositions.get(0), icon));
 			
 		} else {
 			
-			setLocationSource(new LocationUpdateListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) this.displayModels.get(0), icon));				
+			setLocationSource(new LocationUpdateListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) this.mapViewPositions.get(0), icon));				
 		}
 	}
 	
@@ -172,8 +172,8 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		if (apiClient == null) {
 
 		  apiClient = new GoogleApiClient.Builder(this).
-		  			addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-		                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+		  			addConnectionCallbacks(this)
+		                    .addOnConnectionFailedListener(this)
 		                    .addApi(LocationServices.API)
 		                    .build();
 		
@@ -262,17 +262,17 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 	
-	protected MapViewPosition configureDisplayModel(MapViewPosition displayModel) {
+	protected MapViewPosition initializePosition(MapViewPosition mapViewPosition) {
 				
-		displayModel.setMapPosition(loadMapFileInfo());
-		displayModel.setZoomLevelMax(mapConfig.getMaxZoomLevel());
-		displayModel.setZoomLevelMin(mapConfig.getMinZoomLevel());
+		mapViewPosition.setMapPosition(loadMapFileInfo());
+		mapViewPosition.setZoomLevelMax(mapConfig.getMaxZoomLevel());
+		mapViewPosition.setZoomLevelMin(mapConfig.getMinZoomLevel());
 		
-		displayModel.setMapLimit(new BoundingBox(mapConfig
+		mapViewPosition.setMapLimit(new BoundingBox(mapConfig
 				.getMinLatitude(), mapConfig.getMinLongitude(), mapConfig
 				.getMaxLatitude(), mapConfig.getMaxLongitude()));
 		
-		return displayModel;
+		return mapViewPosition;
 	}
 	
 	public abstract void onInitialize(Bundle savedInstanceState);
@@ -303,8 +303,8 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// The order matters: preferences must exist before loadPreferences and setupMapView read
-		// them, the map view must be collected before display models, and display models before
-		// the tile cache and layers.
+		// them, the map view must be collected before its position, and the position before the
+		// tile cache and layers.
 		super.onCreate(savedInstanceState);
 		
 		initViews();
@@ -326,7 +326,7 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		setupToolbar(findViewById(ViewIdResources.toolbar_map_top),
 				hasMenu(), getToolbarTitle());
 				
-		createDisplayModels();
+		createMapViewPositions();
 		
 		collectLayerManagers();
 		
@@ -355,7 +355,7 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 			// A render failure leaves the layer null, and then no tile layer is added.
 			tileRendererLayer = AndroidUtil.createTileRendererLayer(
 				tileCache, 
-				(MapViewPosition)displayModels.get(0), getMapFile(),
+				(MapViewPosition)mapViewPositions.get(0), getMapFile(),
 				getRenderTheme(), 
 				false,
 				true);
@@ -384,11 +384,11 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		return 1.0F;
 	}
 	
-	protected void createDisplayModels() {
+	protected void createMapViewPositions() {
 				
 		for (Object obj : this.mapViews) {
 			MapView mapView = (MapView)obj;
-			this.displayModels.add(this.configureDisplayModel(mapView.getModel().mapViewPosition));
+			this.mapViewPositions.add(this.initializePosition(mapView.getModel().mapViewPosition));
 		}		
 	}
 	
@@ -414,7 +414,7 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		closeDatabase();
 		
 		onBeforeDestroy();
-		destroyDisplayModels();
+		destroyMapViewPositions();
 		destroyMapViews();
 	}
 	
@@ -624,11 +624,11 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 
 	}
 	
-	protected void destroyDisplayModels() {
+	protected void destroyMapViewPositions() {
 		
-		for (Object obj : displayModels) {
-			MapViewPosition displayModel = (MapViewPosition)obj;
-			displayModel.destroy();
+		for (Object obj : mapViewPositions) {
+			MapViewPosition mapViewPosition = (MapViewPosition)obj;
+			mapViewPosition.destroy();
 		}
 	}
 	

@@ -31,7 +31,7 @@ public class EventDetailActivity extends AdMapActivity
 		
 		if(hasTimeElement)
 		{
-			dateStr += " " + DateHelper.getTimeXY(this, g.getStartDate());
+			dateStr += " " + DateHelper.timeToString(this, g.getStartDate());
 		}
 		return dateStr;		
 	}
@@ -49,7 +49,7 @@ public class EventDetailActivity extends AdMapActivity
 		
 		if(hasTimeElement)
 		{
-			dateStr += " " + DateHelper.getTimeXY(this, g.getEndDate());
+			dateStr += " " + DateHelper.timeToString(this, g.getEndDate());
 		}
 		return dateStr;		
 	}
@@ -126,7 +126,7 @@ public class EventDetailActivity extends AdMapActivity
 		} 
 		else if(savedInstanceState.keySet().contains("event_id"))
 		{
-				event_id = (int) savedInstanceState.getInt("event_id");
+				event_id = savedInstanceState.getInt("event_id");
 		}
 		else
 			finish();
@@ -165,10 +165,10 @@ public class EventDetailActivity extends AdMapActivity
 	
 	public void clickShowOnMap(MenuItem item)
 	{
-		Intent ioMainActivity = new Intent(getBaseContext(), EventLocationMapActivity.class);
-		ioMainActivity.putExtra("poi_id", getEvent().getPoiId());
-		ioMainActivity.putExtra("event_title", getEvent().getName());
-		startActivity(ioMainActivity);
+		Intent mapIntent = new Intent(getBaseContext(), EventLocationMapActivity.class);
+		mapIntent.putExtra("poi_id", getEvent().getPoiId());
+		mapIntent.putExtra("event_title", getEvent().getName());
+		startActivity(mapIntent);
 	}
 	
 	@Override

@@ -107,7 +107,7 @@ public class EventLocationMapActivity extends BaseMapActivity
 			boolean exist1 = savedInstanceState.keySet().contains("poi_id");
 			boolean exist2 = savedInstanceState.keySet().contains("event_title");
 			if(exist1)
-				poi_id = (int) savedInstanceState.getInt("poi_id");
+				poi_id = savedInstanceState.getInt("poi_id");
 			if(exist2)
 				eventTitle = (savedInstanceState.getString("event_title"));
 			if(!exist1 && !exist2)

@@ -38,7 +38,7 @@ public class EventsCalendarActivity extends BaseActivity implements AdapterView.
 			
 			while(curDay.before(calendarEnd))
 			{
-				DayListItem oDayListItem = new DayListItem(listItemId, null, null, DateHelper.dateToString(this, curDay) + " " + DateHelper.getWeekDayXY(curDay));
+				DayListItem oDayListItem = new DayListItem(listItemId, null, null, DateHelper.dateToString(this, curDay) + " " + DateHelper.weekDayName(curDay));
 				returnList.add(oDayListItem);
 				int countBeforeEventsAdded = returnList.size();
 				for(Schedule e : gList)
@@ -61,8 +61,8 @@ public class EventsCalendarActivity extends BaseActivity implements AdapterView.
 						boolean eventEndOnCurDayHourOff = e.getEndDate().compareTo(curDay) == 0;
 						
 						String eventLabeForCrr = null;
-						String startDateHour = DateHelper.getTimeXY(this, e.getStartDate());
-						String endDateHour = DateHelper.getTimeXY(this, e.getEndDate());
+						String startDateHour = DateHelper.timeToString(this, e.getStartDate());
+						String endDateHour = DateHelper.timeToString(this, e.getEndDate());
 						
 						// Shows only the end time on the last day of a multi-day event, or no time
 						// when it ends exactly at midnight.
@@ -96,7 +96,7 @@ public class EventsCalendarActivity extends BaseActivity implements AdapterView.
 					{// end date null
 						if(eventStartOnCurDay)
 						{
-							String eventLabeForCrr = (eventStartOnCurDayHourOn ? "" : DateHelper.getTimeXY(this, e.getStartDate()));
+							String eventLabeForCrr = (eventStartOnCurDayHourOn ? "" : DateHelper.timeToString(this, e.getStartDate()));
 							returnList.add(new DayListItem(e.getId(), e.getName(), eventLabeForCrr, null));
 						}
 					}

@@ -1,7 +1,6 @@
 package net.jalnevan.core;
 
 import android.app.Application;
-import android.content.Context;
 import android.text.TextUtils;
 
 import net.jalnevan.core.poi.PoiType;
@@ -47,7 +46,7 @@ public class JalneVanApplication extends Application {
     }
 
     private void initTracker() {
-        analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this);
+        analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
         analytics.setLocalDispatchPeriod(300);
         analytics.setDryRun(false);
         analytics.getLogger().setLogLevel(2);

@@ -25,7 +25,7 @@ class PoiBalloonMarker extends PoiMarker {
 	final int poiId;
 
 	PoiBalloonMarker(PoiMarkerFactory owner, LatLong geoPoint, Bitmap bitmap, int horizontalOffset,
-	                        int verticalOffset, Activity activity, LatLong geoPoint1, String title, Bitmap icon, int poolId) {
+	                        int verticalOffset, Activity activity, LatLong geoPoint1, String title, Bitmap icon, int poiId) {
 		super(geoPoint, bitmap, horizontalOffset, verticalOffset);
 
 		// Save the factory and the Activity instance for creating the balloon later
@@ -35,7 +35,7 @@ class PoiBalloonMarker extends PoiMarker {
 		this.title = title;
 		this.icon = icon;
 
-		this.poiId = poolId; // POI map item ID
+		this.poiId = poiId; // POI map item ID
 	}
 
 	public boolean showBalloon(BaseMapActivity activity) {

@@ -146,10 +146,10 @@ public class PoiDetailActivity extends AdMapActivity
 
 	public void clickShowOnMap(MenuItem item)
 	{
-		Intent ioMainActivity = new Intent(getBaseContext(), EventLocationMapActivity.class);
-		ioMainActivity.putExtra("poi_id", getPoi().getId());
-		ioMainActivity.putExtra("event_title", getPoi().getName());
-		startActivity(ioMainActivity);
+		Intent mapIntent = new Intent(getBaseContext(), EventLocationMapActivity.class);
+		mapIntent.putExtra("poi_id", getPoi().getId());
+		mapIntent.putExtra("event_title", getPoi().getName());
+		startActivity(mapIntent);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class PoiMarkerFactory {
 	/**
 	 * Resolves the marker bitmap for the POI category and creates the marker layer.
 	 */
-	public PoiMarkerFactory(LatLong geoPoint, int poiCategory, String title, Activity activity, int poolId,
-	                        int latitude, int longitude) {
+	public PoiMarkerFactory(LatLong geoPoint, int poiCategory, String title, Activity activity, int poiId,
+	                        int textColor, int backgroundColor) {
 
 		// Select the right marker for the POI category
 		// and cache it to prevent creating markers for every entity.
@@ -36,13 +36,13 @@ public class PoiMarkerFactory {
 
 		// Instantiate a marker instance with passing a PoiMarkerFactory instance to customize
 		PoiBalloonMarker balloonMarker = new PoiBalloonMarker(this, geoPoint, marker, 0, -(marker.getHeight()) / 2,
-				activity, geoPoint, title, marker, poolId);
+				activity, geoPoint, title, marker, poiId);
 
 		 // Set the markerLayer field to the instantiated marker
 		markerLayer = balloonMarker;
 
 		 // Check if this marker belongs to pending POI
-		if (poolId == BaseMapActivity.pendingPoiId) {
+		if (poiId == BaseMapActivity.pendingPoiId) {
 			 // simulate a tap on this marker to show its balloon
 			balloonMarker.onTap(geoPoint, null, null);
 			 // reset the pending POI id

@@ -213,15 +213,15 @@ public class PrimaryMapActivity extends BaseMapActivity {
     }
 
     @Override
-    protected MapViewPosition configureDisplayModel(MapViewPosition displayModel) {
-        super.configureDisplayModel(displayModel);
+    protected MapViewPosition initializePosition(MapViewPosition mapViewPosition) {
+        super.initializePosition(mapViewPosition);
         // back to the position that saveSettings stored, when there is one
-        MapPosition start = displayModel.getMapPosition();
-        displayModel.setMapPosition(new MapPosition(new LatLong(
+        MapPosition start = mapViewPosition.getMapPosition();
+        mapViewPosition.setMapPosition(new MapPosition(new LatLong(
                 preferencesStore.getDouble("lastLat", start.latLong.latitude),
                 preferencesStore.getDouble("lastLon", start.latLong.longitude)),
                 preferencesStore.getByte("lastZoom", start.zoomLevel)));
-        return displayModel;
+        return mapViewPosition;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SensorLocationOverlay extends org.mapsforge.map.layer.Layer impleme
 	/**
 	 * Graphic factory used to create the circle styles and bitmaps.
 	 */
-	static final GraphicFactory markerStyle = AndroidGraphicFactory.INSTANCE;
+	static final GraphicFactory graphicFactory = AndroidGraphicFactory.INSTANCE;
 
 	/**
 	 * Bitmap for chevron
@@ -143,7 +143,7 @@ public class SensorLocationOverlay extends org.mapsforge.map.layer.Layer impleme
 	
 	private static Paint createCircleStyle(int color, int strokeWidth, Style style) {
 		// Each call yields a new style object, so fill and stroke never share state.
-		Paint circleStyle = markerStyle.createPaint();
+		Paint circleStyle = graphicFactory.createPaint();
 		circleStyle.setColor(color);
 		circleStyle.setStrokeWidth((float) strokeWidth);
 		circleStyle.setStyle(style);
@@ -152,13 +152,13 @@ public class SensorLocationOverlay extends org.mapsforge.map.layer.Layer impleme
 
 	private static Paint createFillStyle() {
 		// Alpha 40 of 255 keeps the accuracy area mostly transparent so the map shows through.
-		int color = markerStyle.createColor(40, 54, 107, 193);
+		int color = graphicFactory.createColor(40, 54, 107, 193);
 		return createCircleStyle(color, 0, Style.FILL);
 	}
 
 	private static Paint createStrokeStyle() {
 		// Alpha 160 makes the outline clearly visible over the faint fill.
-		int color = markerStyle.createColor(160, 54, 107, 193);
+		int color = graphicFactory.createColor(160, 54, 107, 193);
 		return createCircleStyle(color, 2, Style.STROKE);
 	}
 

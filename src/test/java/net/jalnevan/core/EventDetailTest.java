@@ -44,7 +44,7 @@ public class EventDetailTest extends AppTest {
 
     private static String dateTime(EventDetailActivity a, long seconds) {
         Date d = new Date(seconds * 1000);
-        return DateHelper.dateToString(a, d) + " " + DateHelper.getTimeXY(a, d);
+        return DateHelper.dateToString(a, d) + " " + DateHelper.timeToString(a, d);
     }
 
     private static String sharedText(EventDetailActivity a) {

@@ -69,11 +69,11 @@ public class EventsCalendarTest extends AppTest {
 
     private String day(int days) {
         Date d = new Date(at(days, 0, 0) * 1000);
-        return DateHelper.dateToString(map, d) + " " + DateHelper.getWeekDayXY(d);
+        return DateHelper.dateToString(map, d) + " " + DateHelper.weekDayName(d);
     }
 
     private String time(long seconds) {
-        return DateHelper.getTimeXY(map, new Date(seconds * 1000));
+        return DateHelper.timeToString(map, new Date(seconds * 1000));
     }
 
     @Test

@@ -66,11 +66,11 @@ public class DateHelper {
         return DateFormat.getDateFormat(context).format(date);
     }
 
-    public static String getTimeXY(Context context, Date date) {
+    public static String timeToString(Context context, Date date) {
         return DateFormat.getTimeFormat(context).format(date);
     }
 
-    public static String getWeekDayXY(Date date) {
+    public static String weekDayName(Date date) {
         return new SimpleDateFormat("EEEE").format(date);
     }
 }

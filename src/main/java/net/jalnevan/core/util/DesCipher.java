@@ -8,15 +8,15 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 public class DesCipher {
-    public String decrypt(String text, String key) {
+    public String decrypt(String key, String text) {
         if (text == null || key == null) {
             return null;
         }
         String s = null;
 
         try {
-            byte[] encrypted = Base64.decode(key, Base64.DEFAULT);
-            DESKeySpec keySpec = new DESKeySpec(text.getBytes("UTF8"));
+            byte[] encrypted = Base64.decode(text, Base64.DEFAULT);
+            DESKeySpec keySpec = new DESKeySpec(key.getBytes("UTF8"));
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey secretKey = keyFactory.generateSecret(keySpec);
             Cipher cipher = Cipher.getInstance("DES");

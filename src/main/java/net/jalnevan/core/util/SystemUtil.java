@@ -159,7 +159,7 @@ public class SystemUtil {
         return text;
     }
 
-    public static org.mapsforge.core.model.MapPosition createMapPosition(List pinList, org.mapsforge.core.model.Dimension mercatorProjection, int width) {
+    public static org.mapsforge.core.model.MapPosition createMapPosition(List pinList, org.mapsforge.core.model.Dimension mapViewDimension, int tileSize) {
         org.mapsforge.core.model.MapPosition mapPosition = null;
         double cFromLat = 0, cFromLon = 0;
         double cToLat = 0, cToLon = 0;
@@ -196,7 +196,7 @@ public class SystemUtil {
 
             }
             org.mapsforge.core.model.LatLong geoPoint = new org.mapsforge.core.model.LatLong((cFromLat + cToLat) / 2, (cFromLon + cToLon) / 2);
-            byte zoom = org.mapsforge.core.util.LatLongUtils.zoomForBounds(mercatorProjection, new org.mapsforge.core.model.BoundingBox(cFromLat, cFromLon, cToLat, cToLon), width);
+            byte zoom = org.mapsforge.core.util.LatLongUtils.zoomForBounds(mapViewDimension, new org.mapsforge.core.model.BoundingBox(cFromLat, cFromLon, cToLat, cToLon), tileSize);
             mapPosition = new org.mapsforge.core.model.MapPosition(geoPoint, zoom);
         }
 
