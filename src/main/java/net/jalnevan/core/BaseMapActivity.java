@@ -611,8 +611,8 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		
 		stopLayers();
 		
-		for (Object layerMangerObj : layerManagers) {
-			LayerManager layerManager = (LayerManager)layerMangerObj;
+		for (Object layerManagerObj : layerManagers) {
+			LayerManager layerManager = (LayerManager)layerManagerObj;
 			
 			// Removes and destroys every layer, including tiles, markers and the location overlay,
 			// so onStart must add them again.

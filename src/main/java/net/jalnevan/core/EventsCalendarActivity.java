@@ -60,7 +60,7 @@ public class EventsCalendarActivity extends BaseActivity implements AdapterView.
 						boolean eventEndAfterCurDay = DateHelper.getZeroDateTime(e.getEndDate()).compareTo(curDay) >= 1;
 						boolean eventEndOnCurDayHourOff = e.getEndDate().compareTo(curDay) == 0;
 						
-						String eventLabeForCrr = null;
+						String eventTimeLabel = null;
 						String startDateHour = DateHelper.timeToString(this, e.getStartDate());
 						String endDateHour = DateHelper.timeToString(this, e.getEndDate());
 						
@@ -68,36 +68,36 @@ public class EventsCalendarActivity extends BaseActivity implements AdapterView.
 						// when it ends exactly at midnight.
 						if(eventStartBeforeCurDay && eventEndOnCurDay)
 						{
-							eventLabeForCrr = eventEndOnCurDayHourOff ? "" : getString(StringResources.eventscalendar_hour_prefix) + " " + endDateHour;
+							eventTimeLabel = eventEndOnCurDayHourOff ? "" : getString(StringResources.eventscalendar_hour_prefix) + " " + endDateHour;
 						}
 						else if(eventStartOnCurDay && eventEndOnCurDay)
 						{// is on same day?
 							// Example: 09:00 to 11:00 on one day gives "09:00 - 11:00"; a midnight
 							// start gives just "11:00".
-							eventLabeForCrr = (eventStartOnCurDayHourOn ? "" : startDateHour) + (eventEndOnCurDayHourOff ? "" : (eventStartOnCurDayHourOn ? "" : " - ") + endDateHour);
+							eventTimeLabel = (eventStartOnCurDayHourOn ? "" : startDateHour) + (eventEndOnCurDayHourOff ? "" : (eventStartOnCurDayHourOn ? "" : " - ") + endDateHour);
 						}
 						else if(eventStartOnCurDay && eventEndAfterCurDay)
 						{
-							eventLabeForCrr = (eventStartOnCurDayHourOn ? "" : startDateHour);
+							eventTimeLabel = (eventStartOnCurDayHourOn ? "" : startDateHour);
 						}
 						else if(eventStartBeforeCurDay && eventEndAfterCurDay)
 						{
-							eventLabeForCrr = "";
+							eventTimeLabel = "";
 						}
 						
 						// A null label means none of the cases matched, so the event is left out
 						// for this day.
-						if(eventLabeForCrr == null)
+						if(eventTimeLabel == null)
 							continue;
 						else
-							returnList.add(new DayListItem(e.getId(), e.getName(), eventLabeForCrr, null));
+							returnList.add(new DayListItem(e.getId(), e.getName(), eventTimeLabel, null));
 					}
 					else 
 					{// end date null
 						if(eventStartOnCurDay)
 						{
-							String eventLabeForCrr = (eventStartOnCurDayHourOn ? "" : DateHelper.timeToString(this, e.getStartDate()));
-							returnList.add(new DayListItem(e.getId(), e.getName(), eventLabeForCrr, null));
+							String eventTimeLabel = (eventStartOnCurDayHourOn ? "" : DateHelper.timeToString(this, e.getStartDate()));
+							returnList.add(new DayListItem(e.getId(), e.getName(), eventTimeLabel, null));
 						}
 					}
 				}

@@ -45,16 +45,16 @@ final class MarkerRefreshTask implements Runnable {
 	 */
 	private void updateMarkers() {
 		activity.clearOverlays();
-		List releventPoints = null;
+		List relevantPoints = null;
 		// result modes: 0 = category filter, 1 = text search, 2 = picked suggestion, 3 = itinerary
 		if(activity.resultMode == 0) {
-			releventPoints = collectSelectedIds();
+			relevantPoints = collectSelectedIds();
 		} else if(activity.resultMode == 1) {
-			releventPoints = findByName(getSearchQuery());
+			relevantPoints = findByName(getSearchQuery());
 		} else if(activity.resultMode == 2) {
-			releventPoints = activity.queryPlaces(getSuggestionId());
+			relevantPoints = activity.queryPlaces(getSuggestionId());
 		} else if(activity.resultMode == 3) {
-			releventPoints = findByItinerary(getItineraryId()); 
+			relevantPoints = findByItinerary(getItineraryId()); 
 		}
 		if(activity.getSupportActionBar() != null) {
 			if(activity.resultMode == 0) {
@@ -63,8 +63,8 @@ final class MarkerRefreshTask implements Runnable {
 				(activity.resultMode == 2)) {
 				// A null or empty result both show a count of zero, for example "(0)".
 				int resultCount = 0;
-				if((releventPoints != null) && (releventPoints.size() != 0)) {
-					resultCount = releventPoints.size();
+				if((relevantPoints != null) && (relevantPoints.size() != 0)) {
+					resultCount = relevantPoints.size();
 				}
 				activity.getSupportActionBar().setSubtitle(activity.getString(StringResources.actionbar_search_result) + " (" + resultCount + ")"); 
 			} else if(activity.resultMode == 3) {
@@ -72,15 +72,15 @@ final class MarkerRefreshTask implements Runnable {
 					activity.getDbHelper().getItTypeName(getItineraryId()));
 			}
 		}
-		if(releventPoints != null) {
+		if(relevantPoints != null) {
 			// Category filtering in mode 0 does not replace the search result list; every other
 			// mode does.
 			if((activity.resultMode != 0)) {
-				activity.showPlaces(releventPoints);
+				activity.showPlaces(relevantPoints);
 			}
-			int size = releventPoints.size();
+			int size = relevantPoints.size();
 			for(int i = 0; i < size; i++) {
-				PoiPin point = (PoiPin) releventPoints.get(i);
+				PoiPin point = (PoiPin) relevantPoints.get(i);
 				int pinId = point.getPoiId();
 				LatLong location = new LatLong(point.getLat(), point.getLon());
 				int itemType = point.getTypeId();

@@ -5,8 +5,8 @@ package net.jalnevan.core;
  */
 class SplashFinisher implements Runnable {
     final SplashActivity activity;
-    SplashFinisher( SplashActivity activityP){
-        this.activity = activityP;
+    SplashFinisher( SplashActivity activity){
+        this.activity = activity;
     }
 
     @Override
