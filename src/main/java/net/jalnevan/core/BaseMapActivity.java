@@ -107,7 +107,7 @@ public abstract class BaseMapActivity extends BaseActivity implements GoogleApiC
 		
 		if (usingPlayServices) {
 			
-			setLocationSource(new FusedLocationListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) mapViewPositions.get(0), icon));
+			setLocationSource(new GpsLocationListener(this, this, getWindowManager().getDefaultDisplay(), (MapViewPosition) mapViewPositions.get(0), icon));
 			
 		} else {
 			

@@ -9,11 +9,14 @@ import net.jalnevan.core.util.SystemUtil;
 import org.mapsforge.core.graphics.Bitmap;
 import org.mapsforge.map.model.MapViewPosition;
 
-class FusedLocationListener extends FusedLocationOverlay {
+/**
+ * The map screen's location overlay when Play services are available: fused fixes reach it.
+ */
+class GpsLocationListener extends FusedLocationOverlay {
 			
 	final BaseMapActivity activity;
 	
-	FusedLocationListener(BaseMapActivity activity, 
+	GpsLocationListener(BaseMapActivity activity, 
 					final Context context,
 					final Display display,
 					final MapViewPosition mapViewPosition,
