@@ -31,7 +31,7 @@ public class AdMapActivity extends BaseActivity {
 		return this.adView;
 	}
 
-	protected void loadAd2() {
+	protected void loadAd() {
 	
 		setAdView(new AdView(this));
 				
@@ -76,7 +76,7 @@ public class AdMapActivity extends BaseActivity {
 		onInitialize(savedInstanceState);
 		
 		if (getAdUnitId() != null) {
-			loadAd2();
+			loadAd();
 		}
 	}
 	

@@ -95,8 +95,7 @@ public class EventDetailActivity extends AdMapActivity
 			((ViewGroup) findViewById(ViewIdResources.event_detail_datetimeend_layout)).setVisibility(View.GONE);
 		
 		// The time-zone note row is always hidden.
-		if(true)
-			((ViewGroup) findViewById(ViewIdResources.event_detail_timezone_note_layout)).setVisibility(View.GONE);
+		((ViewGroup) findViewById(ViewIdResources.event_detail_timezone_note_layout)).setVisibility(View.GONE);
 		
 		tv = (TextView)findViewById(ViewIdResources.event_detail_uri);
 		if(!TextUtils.isEmpty(e.getUri()))

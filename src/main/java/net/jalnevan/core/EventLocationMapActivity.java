@@ -104,13 +104,13 @@ public class EventLocationMapActivity extends BaseMapActivity
 		{
 			// Either key alone is enough to restore; finish() is called only when both are
 			// missing.
-			boolean exist1 = savedInstanceState.keySet().contains("poi_id");
-			boolean exist2 = savedInstanceState.keySet().contains("event_title");
-			if(exist1)
+			boolean hasPoiId = savedInstanceState.keySet().contains("poi_id");
+			boolean hasEventTitle = savedInstanceState.keySet().contains("event_title");
+			if(hasPoiId)
 				poi_id = savedInstanceState.getInt("poi_id");
-			if(exist2)
+			if(hasEventTitle)
 				eventTitle = (savedInstanceState.getString("event_title"));
-			if(!exist1 && !exist2)
+			if(!hasPoiId && !hasEventTitle)
 				finish();
 		}
 		// Runs even after finish(), using poi_id 0 when no id was found.

@@ -3,6 +3,7 @@ package net.jalnevan.core;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ class PoiBalloonMarker extends PoiMarker {
 		ViewHelper.setBackground(textView,
 				ContextCompat.getDrawable(this.activity, DrawableResources.balloon_overlay_unfocused));
 		textView.setGravity(Gravity.CENTER);
-		textView.setTextSize(2, 16);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		textView.setTextColor(Color.WHITE);
 		textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
 

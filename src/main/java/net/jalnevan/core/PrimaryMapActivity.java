@@ -400,7 +400,7 @@ public class PrimaryMapActivity extends BaseMapActivity {
     final void clearOverlays() {
         balloonFactory = null;
         for (org.mapsforge.map.layer.LayerManager manager : (ArrayList<org.mapsforge.map.layer.LayerManager>) layerManagers)
-            for (org.mapsforge.map.layer.Layer overlay : (Iterable<org.mapsforge.map.layer.Layer>) manager.getLayers())
+            for (org.mapsforge.map.layer.Layer overlay : manager.getLayers())
                 if (!(overlay instanceof org.mapsforge.map.layer.renderer.TileRendererLayer) && !(overlay instanceof SensorLocationOverlay)) {
                     manager.getLayers().remove(overlay);
                     overlay.onDestroy();

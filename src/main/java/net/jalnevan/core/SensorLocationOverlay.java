@@ -145,7 +145,7 @@ public class SensorLocationOverlay extends org.mapsforge.map.layer.Layer impleme
 		// Each call yields a new style object, so fill and stroke never share state.
 		Paint circleStyle = graphicFactory.createPaint();
 		circleStyle.setColor(color);
-		circleStyle.setStrokeWidth((float) strokeWidth);
+		circleStyle.setStrokeWidth(strokeWidth);
 		circleStyle.setStyle(style);
 		return circleStyle;
 	}

@@ -736,7 +736,7 @@ public class PoiDatabaseHelper extends SQLiteOpenHelper {
      * is done here.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     /**
